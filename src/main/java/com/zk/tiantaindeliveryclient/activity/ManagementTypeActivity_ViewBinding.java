@@ -1,0 +1,45 @@
+package com.zk.tiantaindeliveryclient.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zk.tiantaindeliveryclient.R;
+
+public class ManagementTypeActivity_ViewBinding implements Unbinder {
+  private ManagementTypeActivity target;
+
+  /**
+   * Uses the window's decor view as root, so the layout must already be set.
+   */
+  public ManagementTypeActivity_ViewBinding(ManagementTypeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ManagementTypeActivity_ViewBinding(ManagementTypeActivity target, View source) {
+    this.target = target;
+
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvManagementType = Utils.findRequiredViewAsType(source, R.id.rv_management_type, "field 'rvManagementType'", RecyclerView.class);
+  }
+
+  /**
+   * Clears the fields. A second unbind throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    ManagementTypeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.rvManagementType = null;
+  }
+}
