@@ -16,7 +16,7 @@ public class Constant {
     //也就是你申请的APP_ID
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
-    public static String API_HOST = "https://shop.example/";
+    public static String API_HOST = System.getProperty("api.host", "https://shop.example/");
 
     /**
      * 以下为路由ID
