@@ -565,7 +565,6 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
                         .enableCrop(true)
                         .compress(true)
                         .synOrAsy(true)
-                        .glideOverride(160, 160)
                         .hideBottomControls(true)
                         .showCropFrame(true)
                         .showCropGrid(false)

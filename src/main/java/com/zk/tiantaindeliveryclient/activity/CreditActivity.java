@@ -182,7 +182,7 @@ public class CreditActivity extends BaseActivityImp {
                                             // marker and the saved token as query parameters.
                                             req.path = "/pages/appupdateorder/appupdateorder?orderid=" + orderLists.get(position).getOrderid() + "&amount=" + orderLists.get(position).getAmount() + "&lastStr=App&token=" + token;//拉起小程序页面的可带参路径
                                             // Always opens the release build of the mini program.
-                                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                                             api.sendReq(req);
 
                                         } else {

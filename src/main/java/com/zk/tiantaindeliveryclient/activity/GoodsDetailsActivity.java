@@ -765,7 +765,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         Gson gson = new Gson();
         String str = gson.toJson(uMap);
         RequestBody requestBody = RequestBody.create(mediaType, str);
-        OkGo.<Bitmap>post("https://api.weixin.qq.com/cgi-bin/wxaapp/createwxaqrcode?access_token=" + token).upRequestBody(requestBody).isMultipart(true).execute(new BitmapCallback() {
+        OkGo.<Bitmap>post(Constant.WX_API_HOST + "cgi-bin/wxaapp/createwxaqrcode?access_token=" + token).upRequestBody(requestBody).isMultipart(true).execute(new BitmapCallback() {
             @Override
             public void onSuccess(Response<Bitmap> response) {
                 Bitmap bitmap = response.body();

@@ -201,7 +201,6 @@ public class NewGoodsNeedActivity extends BaseActivityImp{
                         .enableCrop(true)// 是否裁剪
                         .compress(true)// 是否压缩
                         .synOrAsy(true)//同步true或异步false 压缩
-                        .glideOverride(160, 160)// glide 加载宽高
                         .hideBottomControls(true)// 是否隐藏uCrop工具栏
                         .showCropFrame(true)// 是否显示裁剪矩形边框
                         .showCropGrid(false)// 是否显示裁剪矩形网格

@@ -337,7 +337,6 @@ public class RequestRefundActivity extends BaseActivityImp {
                         .enableCrop(true)// 是否裁剪 true or false
                         .compress(true)// 是否压缩 true or false
                         .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                        .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                         .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示 true or false
                         .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false   true or false
                         .showCropGrid(false)//是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false

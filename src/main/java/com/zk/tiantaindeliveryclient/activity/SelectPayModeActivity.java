@@ -127,7 +127,7 @@ public class SelectPayModeActivity extends BaseActivityImp {
                         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                         req.path = path; // 填小程序页面路径
 
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                         api.sendReq(req);
                     } else {
                         RxToast.info("你可能未安装微信或者微信版本过低");

@@ -18,6 +18,9 @@ public class Constant {
 
     public static String API_HOST = System.getProperty("api.host", "https://shop.example/");
 
+    /** WeChat's API host, for the mini-program QR code; a setting, so that runs point it at the stand-in. */
+    public static String WX_API_HOST = System.getProperty("wx.api.host", "https://api.weixin.qq.com/");
+
     /**
      * 以下为路由ID
      */

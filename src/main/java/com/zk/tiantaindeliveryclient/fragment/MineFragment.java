@@ -491,7 +491,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         .enableCrop(true)
                         .compress(true)
                         .synOrAsy(true)
-                        .glideOverride(160, 160)
                         .hideBottomControls(true)
                         .showCropFrame(true)
                         .showCropGrid(false)

@@ -1,6 +1,6 @@
 // Stand-in for the shop's own server, which can't be had: a small working replacement on 127.0.0.1 that answers
 // the app's form-encoded POST and GET requests with the JSON its beans read. State lives in memory, seeded
-// from shopserver/seed.json; the images its data names are plain placeholder PNGs drawn on request.
+// from the JSON files in shopserver/; the images its data names are plain placeholder PNGs drawn on request.
 package com.zk.shopserver;
 
 import com.google.gson.Gson;
@@ -34,6 +34,9 @@ public class ShopServer {
     public static class Req {
         public final Map<String, String> params = new LinkedHashMap<>();
         public String token;
+        /** The raw body and its type, for uploads (multipart). */
+        public byte[] body;
+        public String contentType;
 
         public String p(String name) {
             String v = params.get(name);
@@ -44,17 +47,33 @@ public class ShopServer {
     private final HttpServer http;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     /** The whole state, as loaded from the seed and changed by the requests. */
-    public final JsonObject db;
+    public final JsonObject db = new JsonObject();
     /** Logged-in sessions: token to user id. */
     public final Map<String, String> sessions = new HashMap<>();
 
+    /** The seed files below shopserver/; their top-level keys make up the state. */
+    private static final String[] SEEDS = {"core.json", "shops.json", "catalog.json", "orders.json"};
+
     public ShopServer() throws IOException {
-        try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/seed.json")) {
-            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        reset();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         new StartApi(this);
+        new AccountApi(this);
+        new CatalogApi(this);
+        new OrderApi(this);
+        new ShopApi(this);
+    }
+
+    /** Brings the state back to the seed and forgets every session. */
+    public synchronized void reset() throws IOException {
+        sessions.clear();
+        for (String seed : SEEDS) {
+            try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/" + seed)) {
+                JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                part.entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -92,6 +111,17 @@ public class ShopServer {
         return id == null ? null : find(db.getAsJsonArray("users"), "uid", id);
     }
 
+    public JsonArray list(String key) {
+        return db.getAsJsonArray(key);
+    }
+
+    private int ids = 1000;
+
+    /** A new id for a record, e.g. "o1001". */
+    public String newId(String prefix) {
+        return prefix + (++ids);
+    }
+
     public static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
@@ -122,7 +152,11 @@ public class ShopServer {
             Req req = new Req();
             req.token = ex.getRequestHeaders().getFirst("token");
             parse(ex.getRequestURI().getRawQuery(), req.params);
-            parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), req.params);
+            req.body = readAll(ex.getRequestBody());
+            req.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            if (req.contentType == null || req.contentType.startsWith("application/x-www-form-urlencoded")) {
+                parse(new String(req.body, StandardCharsets.UTF_8), req.params);
+            }
             Function<Req, Object> answer = routes.get(path);
             Object body;
             synchronized (this) {
@@ -132,7 +166,13 @@ public class ShopServer {
                 code = 404;
                 body = reply("404", "no such endpoint: " + path);
             }
-            out = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+            if (body instanceof byte[]) {
+                // A file, such as an uploaded image served back.
+                out = (byte[]) body;
+                type = "application/octet-stream";
+            } else {
+                out = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+            }
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out.length);

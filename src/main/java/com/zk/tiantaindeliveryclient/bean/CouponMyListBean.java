@@ -1,0 +1,62 @@
+package com.zk.tiantaindeliveryclient.bean;
+
+import java.util.List;
+
+/**
+ * 我的优惠券列表的bean
+ */
+public class CouponMyListBean {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * overtop is the order amount the coupon needs.
+     */
+    public static class DataBean {
+
+        private String typename;
+        private String money;
+        private String overtop;
+        private String memo;
+        private String starttime;
+        private String endtime;
+
+        public String getTypename() {
+            return typename;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getOvertop() {
+            return overtop;
+        }
+
+        public String getMemo() {
+            return memo;
+        }
+
+        public String getStarttime() {
+            return starttime;
+        }
+
+        public String getEndtime() {
+            return endtime;
+        }
+    }
+}
