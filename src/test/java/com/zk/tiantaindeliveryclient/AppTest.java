@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+import com.zk.tiantaindeliveryclient.activity.LoginActivity;
 
 import com.zk.shopserver.ShopServer;
 
@@ -42,6 +46,24 @@ public abstract class AppTest {
             System.setProperty("wx.api.host", server.host());
         }
         server.reset();
+        // OkGo is one instance for the JVM; a new process would start with no token header.
+        if (OkGo.getInstance().getCommonHeaders() != null) {
+            OkGo.getInstance().getCommonHeaders().headersMap.clear();
+        }
+    }
+
+    /** Logs in through the login screen, as a user does, and returns the intent of the screen it opens. */
+    protected static Intent login(String mobile, String password) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return nextStarted(login);
+    }
+
+    /** Logs in as the seeded user 13800000001, whose shop s1 is approved. */
+    protected static Intent login() {
+        return login("13800000001", "123456");
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -2,8 +2,7 @@ package com.zk.tiantaindeliveryclient;
 
 import android.content.Intent;
 
-import com.zk.tiantaindeliveryclient.activity.LoginActivity;
-import com.zk.tiantaindeliveryclient.activity.SplashActivity;
+import com.zk.tiantaindeliveryclient.activity.MainActivity;
 
 import org.junit.Test;
 
@@ -12,9 +11,8 @@ import static org.junit.Assert.assertEquals;
 public class StartTest extends AppTest {
 
     @Test
-    public void splashShowsPrivacyDialogOnFirstRun() {
-        SplashActivity splash = start(SplashActivity.class, new Intent());
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        System.out.println(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    public void passwordLoginOpensMain() {
+        Intent next = login();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
