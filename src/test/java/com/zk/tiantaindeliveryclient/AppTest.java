@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,13 +93,20 @@ public abstract class AppTest {
     /** Waits for the activity to start another one and returns that intent. */
     protected static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // Permission requests have no component; they are not screens.
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(activity).getNextStartedActivity()) != null && i.getComponent() == null) {
+            }
+            return (next[0] = i) != null;
+        });
         return next[0];
     }
 
     /** Waits for a toast with this text. */
     protected static void waitForToast(String text) {
-        waitFor(() -> ShadowToast.showedToast(text));
+        waitFor(() -> ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()
+                .stream().anyMatch(t -> t.getView() != null && texts(t.getView()).contains(text)));
     }
 
     /** The visible texts of a view tree, in order. */

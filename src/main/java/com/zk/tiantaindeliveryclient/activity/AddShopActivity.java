@@ -134,7 +134,7 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
         } else {
             tvSubmit.setText("重新提交");
             tvTitle.setText("修改店铺");
-            shopid = SharedPreferUtils.getInstance().getString(this, shopid, "");
+            shopid = getIntent().getStringExtra("shopid");
             getShopInfo(shopid);
         }
         // Both time pickers are built here, after the mode branch. Until then the time label
@@ -164,6 +164,8 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
                             if (split.length>1){
                                 tvStartTime.setText(split[0]);
                                 tvEndTime.setText(split[1]);
+                                startTime = split[0];
+                                endTime = split[1];
                             }else {
                                 tvStartTime.setText(shopInfoBean.getData().getBh());
                             }
@@ -200,8 +202,7 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
                 String hour = stringSleep1[options1];
                 String minute = stringSleep2[options2];
                 tvStartTime.setText(hour + ":" + minute);
-                // Submit sends startTime in "bh", not the label text. getShopInfo fills only the
-                // label.
+                // Submit sends startTime in "bh", not the label text.
                 startTime = hour + ":" + minute;
             }
         })

@@ -291,12 +291,12 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
                                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                     if (view.getId() == R.id.iv_add) {
                                         getAddGoods(goodsid, skuListBean.getData().get(position).getSkuid(),
-                                                (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.tv_num)),
-                                                (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                                (TextView) Objects.requireNonNull(adapter.getViewByPosition(position, R.id.tv_num)),
+                                                (ImageView) Objects.requireNonNull(adapter.getViewByPosition(position, R.id.iv_sub)));
                                     } else if (view.getId() == R.id.iv_sub) {
                                         getSubGoods(skuListBean.getData().get(position).getSkuid(),
-                                                (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.tv_num)),
-                                                (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                                (TextView) Objects.requireNonNull(adapter.getViewByPosition(position, R.id.tv_num)),
+                                                (ImageView) Objects.requireNonNull(adapter.getViewByPosition(position, R.id.iv_sub)));
                                     }
                                 }
                             });
@@ -327,6 +327,7 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
                             EventBus.getDefault().post("1");
                             if (tvNum.getVisibility() != View.VISIBLE) {
                                 tvNum.setVisibility(View.VISIBLE);
+                                tvNum.setText("0");
                             }
                             if (ivSub.getVisibility() != View.VISIBLE) {
                                 ivSub.setVisibility(View.VISIBLE);

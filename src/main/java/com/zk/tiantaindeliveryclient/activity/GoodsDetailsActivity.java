@@ -195,7 +195,6 @@ public class GoodsDetailsActivity extends BaseActivity {
                 // Order matters: deptid is assigned above before getGoodDetails reads it.
                 getGoodDetails();
                 getPostTime();
-                getCardDataNum();
             }
         });
     }
@@ -253,6 +252,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                         rvSku.setVisibility(View.VISIBLE);
                         tvAddCard.setText("查看购物车");
                         tvAddCard.setBackground(getResources().getDrawable(R.drawable.shape_rect_addcard));
+                        getCardDataNum();
                     }
                     oftenlistnum = goodsDetailsBean.getOftenlistnum();
                     if (oftenlistnum == 0) {
@@ -561,7 +561,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 Gson gson = new Gson();
                 CommonBean commonBean = gson.fromJson(response.body(), CommonBean.class);
                 if (commonBean.getStatus().equals("1")) {
-                    new MessageDialog.Builder(GoodsDetailsActivity.this).setTitle("订阅成功").setMessage("到货后，我没将第一时间通知您").setConfirm("知道了").setTextColor(R.id.tv_ui_confirm, Color.parseColor("#fffc4c52"))
+                    new MessageDialog.Builder(GoodsDetailsActivity.this).setTitle("订阅成功").setMessage("到货后，我们将第一时间通知您").setConfirm("知道了").setTextColor(R.id.tv_ui_confirm, Color.parseColor("#fffc4c52"))
                             .setCancel(null).setListener(new MessageDialog.OnListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
@@ -848,6 +848,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     EventBus.getDefault().post("1");
                     if (tvNum.getVisibility() != View.VISIBLE) {
                         tvNum.setVisibility(View.VISIBLE);
+                        tvNum.setText("0");
                     }
                     if (ivSub.getVisibility() != View.VISIBLE) {
                         ivSub.setVisibility(View.VISIBLE);

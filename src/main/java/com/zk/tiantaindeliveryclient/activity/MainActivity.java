@@ -191,9 +191,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             dialog.dismiss();
                             Bundle bundle = new Bundle();
                             bundle.putString("orderid", orderid);
-                            // The stored amount must be a decimal string, because
-                            // Double.parseDouble throws on anything else.
-                            bundle.putDouble("amount", Double.parseDouble(amount));
+                            bundle.putString("amount", amount);
                             startActivity(SelectPayModeActivity.class, bundle);
                         }
 

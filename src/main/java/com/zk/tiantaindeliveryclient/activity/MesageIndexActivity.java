@@ -325,6 +325,7 @@ public class MesageIndexActivity extends BaseActivityImp {
                     // The decrement path may have hidden these views.
                     if (tvNum.getVisibility() != View.VISIBLE) {
                         tvNum.setVisibility(View.VISIBLE);
+                        tvNum.setText("0");
                     }
                     if (ivSub.getVisibility() != View.VISIBLE) {
                         ivSub.setVisibility(View.VISIBLE);
@@ -370,10 +371,10 @@ public class MesageIndexActivity extends BaseActivityImp {
 
                                     if (view.getId() == R.id.iv_add) {
                                         //加
-                                        getAddGoods(goodsid, skuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                        getAddGoods(goodsid, skuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(inlineRV, position, R.id.tv_num)), (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(inlineRV, position, R.id.iv_sub)));
                                     } else if (view.getId() == R.id.iv_sub) {
                                         //减少
-                                        getSubGoods(skuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                        getSubGoods(skuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(inlineRV, position, R.id.tv_num)), (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(inlineRV, position, R.id.iv_sub)));
                                     }
                                 }
                             });

@@ -338,12 +338,13 @@ public class RemindActivity extends BaseActivityImp {
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
                 CommonBean commonBean = gson.fromJson(response.body(), CommonBean.class);
-                if (!commonBean.getStatus().equals("1") || commonBean.getStatus().equals("3")) {
+                if (commonBean.getStatus().equals("1") || commonBean.getStatus().equals("3")) {
                     EventBus.getDefault().post("1");
                     // Shows the count and the minus button in case they were hidden after dropping
                     // to zero.
                     if (tvNum.getVisibility() != View.VISIBLE) {
                         tvNum.setVisibility(View.VISIBLE);
+                        tvNum.setText("0");
                     }
                     if (ivSub.getVisibility() != View.VISIBLE) {
                         ivSub.setVisibility(View.VISIBLE);
@@ -390,12 +391,12 @@ public class RemindActivity extends BaseActivityImp {
                                 // The position indexes skuListBean's data, which this adapter was
                                 // built over.
                                 getAddGoods(goodsid, skuListBean.getData().get(position).getSkuid(),
-                                        Objects.requireNonNull((TextView) skuRvAdapter.getViewByPosition(position, R.id.tv_num)),
-                                        Objects.requireNonNull((ImageView) skuRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                        Objects.requireNonNull((TextView) skuRvAdapter.getViewByPosition(recyclerView, position, R.id.tv_num)),
+                                        Objects.requireNonNull((ImageView) skuRvAdapter.getViewByPosition(recyclerView, position, R.id.iv_sub)));
                             } else if (view.getId() == R.id.iv_sub) {
                                 getSubGoods(skuListBean.getData().get(position).getSkuid(),
-                                        Objects.requireNonNull((TextView) skuRvAdapter.getViewByPosition(position, R.id.tv_num)),
-                                        Objects.requireNonNull((ImageView) skuRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                        Objects.requireNonNull((TextView) skuRvAdapter.getViewByPosition(recyclerView, position, R.id.tv_num)),
+                                        Objects.requireNonNull((ImageView) skuRvAdapter.getViewByPosition(recyclerView, position, R.id.iv_sub)));
                             }
                         }
                     });

@@ -273,6 +273,7 @@ public class SearchActivity extends BaseActivityImp {
                             public void onConfirm(BaseDialog dialog) {
                                 // Stores an empty string rather than an empty JSON array; initData
                                 // treats an empty value as no history and skips parsing.
+                                dialog.dismiss();
                                 SharedPreferUtils.getInstance().put(SearchActivity.this, "key", "");
                                 searchKeys.clear();
                                 // The history adapter wraps searchKeys itself, so clearing the
@@ -467,6 +468,7 @@ public class SearchActivity extends BaseActivityImp {
                     // Posts the string "1" on the default bus after each successful cart change so
                     // subscribers elsewhere can refresh.
                     EventBus.getDefault().post("1");
+                    getCardDataNum();
                     // tv_num must hold a plain integer; the local count is taken from the view,
                     // not from the server reply.
                     int num = Integer.valueOf(textView.getText().toString());
@@ -521,6 +523,7 @@ public class SearchActivity extends BaseActivityImp {
                         imageView.setVisibility(View.VISIBLE);
                     }
                     EventBus.getDefault().post("1");
+                    getCardDataNum();
                     if (commonBean.getStatus().equals("3")) {
                         RxToast.info(commonBean.getMsg());
                     }

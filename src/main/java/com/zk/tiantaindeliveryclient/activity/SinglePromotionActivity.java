@@ -293,16 +293,16 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                     if (view.getId() == R.id.iv_add) {
                                         //  多单位商品加入购物车
                                         getAddGoods(goodsid, skuListBean.getData().get(position).getSkuid(),
-                                                (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position,
+                                                (TextView) Objects.requireNonNull(adapter.getViewByPosition(position,
                                                         R.id.tv_num)),
-                                                (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position,
+                                                (ImageView) Objects.requireNonNull(adapter.getViewByPosition(position,
                                                         R.id.iv_sub)));
                                     } else if (view.getId() == R.id.iv_sub) {
                                         //  多单位商品从购物车减去
                                         getSubGoods(skuListBean.getData().get(position).getSkuid(),
-                                                (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position,
+                                                (TextView) Objects.requireNonNull(adapter.getViewByPosition(position,
                                                         R.id.tv_num)),
-                                                (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position,
+                                                (ImageView) Objects.requireNonNull(adapter.getViewByPosition(position,
                                                         R.id.iv_sub)));
                                     }
                                 }

@@ -79,6 +79,8 @@ public class SplashActivity extends BaseActivity {
                             SharedPreferUtils.getInstance().putString(SplashActivity.this, "shopid", splashDataBean.getShopid());
                             SharedPreferUtils.getInstance().putString(SplashActivity.this, "customphone", splashDataBean.getDeptmobile());
                             SharedPreferUtils.getInstance().putString(SplashActivity.this, "ispay", splashDataBean.getIspayoreder());
+                            SharedPreferUtils.getInstance().putString(SplashActivity.this, "nopayorder", splashDataBean.getNopayorder());
+                            SharedPreferUtils.getInstance().putString(SplashActivity.this, "amount", splashDataBean.getAmount());
                             SharedPreferUtils.getInstance().putString(SplashActivity.this, "isusekey", splashDataBean.getIsusekey());
                             // The next screen opens only when the image has loaded and the 1.5 s
                             // fade from 0.8 to 1.0 alpha has ended.

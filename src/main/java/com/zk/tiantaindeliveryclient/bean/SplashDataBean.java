@@ -10,6 +10,8 @@ public class SplashDataBean {
     private String shopid;
     private String deptmobile;
     private String ispayoreder;
+    private String nopayorder;
+    private String amount;
     private String isusekey;
     private String startimg;
     private String saleimg;
@@ -32,6 +34,14 @@ public class SplashDataBean {
 
     public String getIspayoreder() {
         return ispayoreder;
+    }
+
+    public String getNopayorder() {
+        return nopayorder;
+    }
+
+    public String getAmount() {
+        return amount;
     }
 
     public String getIsusekey() {

@@ -548,6 +548,7 @@ public class MainFragment extends BaseFragmentImp implements View.OnClickListene
                             EventBus.getDefault().post("1");
                             if (tvNum.getVisibility()!= View.VISIBLE){
                                 tvNum.setVisibility(View.VISIBLE);
+                                tvNum.setText("0");
                             }
                             if (ivSub.getVisibility()!=View.VISIBLE){
                                 ivSub.setVisibility(View.VISIBLE);

@@ -34,8 +34,6 @@ public class StatusView extends FrameLayout {
 
     public StatusView(Context context) {
         super(context);
-        // 与内容视图同 id，不保存自身状态以免与内容视图的状态冲突
-        setSaveEnabled(false);
     }
 
     public static StatusView init(Activity activity, int viewId) {
@@ -81,7 +79,6 @@ public class StatusView extends FrameLayout {
         int index = parent.indexOfChild(view);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         parent.removeViewAt(index);
-        setId(view.getId());
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         parent.addView(this, index, params);
         mContentView = view;

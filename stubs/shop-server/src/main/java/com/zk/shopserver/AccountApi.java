@@ -56,6 +56,7 @@ class AccountApi {
         s.on("c/sys/login", req -> {
             JsonObject user = ShopServer.find(users(), "mobile", req.p("mobile"));
             String error = user == null ? "该手机号未注册"
+                    : user.has("disabled") ? "账号已停用，请联系客服"
                     : req.params.containsKey("code") ? (codeOk(req) ? null : "验证码错误")
                     : str(user, "password").equals(req.p("password")) ? null : "密码错误";
             if (error != null) {
@@ -340,7 +341,7 @@ class AccountApi {
             f[2] += since != null && since.withDayOfMonth(1).equals(today.withDayOfMonth(1)) ? 1 : 0;
             for (JsonElement oe : s.list("orders")) {
                 JsonObject o = oe.getAsJsonObject();
-                if (!str(o, "shopid").equals(str(shop, "shopid")) || "01".equals(str(o, "saleflag"))) {
+                if (!str(o, "shopid").equals(str(shop, "shopid")) || "01".equals(str(o, "saleflag")) || "10".equals(str(o, "saleflag"))) {
                     continue;
                 }
                 double amount = Double.parseDouble(str(o, "amount"));
@@ -354,9 +355,12 @@ class AccountApi {
         return f;
     }
 
-    /** A date from epoch seconds (or millis) or a "yyyy-MM-dd..." string; null when absent. */
+    /** A date from epoch seconds (or millis), minutes before now (negative, as the order seed gives), or a "yyyy-MM-dd..." string; null when absent. */
     private static LocalDate day(JsonElement t) {
         String v = t == null || t.isJsonNull() ? "" : t.getAsString();
+        if (v.matches("-\\d+")) {
+            return LocalDateTime.now().plusMinutes(Long.parseLong(v)).toLocalDate();
+        }
         if (v.matches("\\d{9,}")) {
             long n = Long.parseLong(v);
             return Instant.ofEpochSecond(n > 100000000000L ? n / 1000 : n).atZone(ZoneId.systemDefault()).toLocalDate();

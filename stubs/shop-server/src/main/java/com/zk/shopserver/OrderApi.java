@@ -77,10 +77,7 @@ class OrderApi {
             JsonObject draft = record("orderid", s.newId("o"), "shopid", str(q.shop, "shopid"), "carids", req.p("carids"));
             s.list("drafts").add(draft);
             JsonObject best = q.claims.isEmpty() ? null : q.claims.get(0);
-            Map<String, Object> shop = new LinkedHashMap<>();
-            for (String k : new String[]{"shopid", "shopname", "receiver", "mobile"}) {
-                shop.put(k, str(q.shop, k));
-            }
+            Map<String, Object> shop = row(q.shop, "shopid", "shopname", "receiver", "mobile");
             shop.put("shopaddress", str(q.shop, "address"));
             Map<String, Object> r = ok("成功");
             r.put("orderid", str(draft, "orderid"));
@@ -265,8 +262,10 @@ class OrderApi {
             }
             List<Object> rows = new ArrayList<>();
             double all = 0;
-            for (JsonObject o : orders(o -> str(o, "shopid").equals(shopid) && !List.of("01", "10").contains(str(o, "saleflag"))
-                    && time(o, "ctime") >= from && time(o, "ctime") < to)) {
+            List<JsonObject> mine = orders(o -> str(o, "shopid").equals(shopid) && !List.of("01", "10").contains(str(o, "saleflag"))
+                    && time(o, "ctime") >= from && time(o, "ctime") < to);
+            mine.sort(Comparator.comparing(o -> -time(o, "ctime")));
+            for (JsonObject o : mine) {
                 rows.add(row(o, "orderid", "amount"));
                 all += d(o, "amount");
             }
@@ -679,8 +678,8 @@ class OrderApi {
         });
     }
 
-    /** A time field in epoch millis; a negative seed value counts minutes before now and is fixed at first read. */
-    private static long time(JsonObject o, String key) {
+    /** A time field of an order or service in epoch millis; a negative seed value counts minutes before now and is fixed at first read. */
+    static long time(JsonObject o, String key) {
         long v = o.has(key) ? o.get(key).getAsLong() : 0;
         if (v < 0) {
             v = System.currentTimeMillis() + v * 60000;
@@ -702,13 +701,8 @@ class OrderApi {
 
     private JsonObject order(String orderid) {
         JsonObject o = ShopServer.find(s.list("orders"), "orderid", orderid);
-        for (String k : new String[]{"ctime", "paytime", "finishtime"}) {
-            if (o != null) {
-                time(o, k);
-            }
-        }
-        for (JsonObject v : filter(s.list("services"), v -> str(v, "orderid").equals(orderid))) {
-            time(v, "ctime");
+        for (String k : o == null ? new String[0] : new String[]{"ctime", "paytime", "finishtime"}) {
+            time(o, k);
         }
         return o;
     }

@@ -9,11 +9,14 @@ import java.util.Map;
 class StartApi {
 
     StartApi(ShopServer s) {
-        // START_URL: the shop settings and the start and sale images. An unknown token gets status "0".
+        // START_URL: the shop settings and the start and sale images. An unknown token gets status "0", a disabled user (field "disabled") "2".
         s.on("c/fp/startimg", req -> {
             JsonObject user = s.user(req);
             if (req.token != null && !req.token.isEmpty() && user == null) {
                 return ShopServer.reply("0", "登录已失效，请重新登录");
+            }
+            if (user != null && user.has("disabled")) {
+                return ShopServer.reply("2", "账号已停用，请联系客服");
             }
             JsonObject settings = s.db.getAsJsonObject("settings");
             String shopid = user == null ? "" : user.get("shopid").getAsString();
