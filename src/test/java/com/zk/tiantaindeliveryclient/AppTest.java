@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.lzy.okgo.OkGo;
 import com.zk.tiantaindeliveryclient.activity.LoginActivity;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,6 +53,10 @@ public abstract class AppTest {
         if (OkGo.getInstance().getCommonHeaders() != null) {
             OkGo.getInstance().getCommonHeaders().headersMap.clear();
         }
+        // PictureSelector ignores a pick that comes within 800 ms (wall clock) of the one before.
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, 0);
     }
 
     /** Logs in through the login screen, as a user does, and returns the intent of the screen it opens. */
