@@ -174,8 +174,8 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     /**
      * The dept id has to be known before the details request is built, because getGoodDetails
-     * sends it as a parameter. Details, post time and cart count are all started only from this
-     * callback, so if this request never succeeds none of them load.
+     * sends it as a parameter. Details and post time are started only from this callback, and the
+     * cart count from the details reply, so if this request never succeeds none of them load.
      */
     private void getDeptidData() {
         OkGo.<String>get(Constant.GET_SHOPDEPT).params("shopid", SharedPreferUtils.getInstance().get(this, "shopid")).execute(new StringCallback() {

@@ -16,7 +16,6 @@ import okhttp3.OkHttpClient;
 /** Holds the OkHttp client, the common headers and the main-thread handler callbacks are delivered on. */
 public class OkGo {
 
-    private Application context;
     private final Handler mDelivery = new Handler(Looper.getMainLooper());
     private final OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -45,7 +44,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
