@@ -264,7 +264,8 @@ public class CartTest extends AppTest {
         // Plus, minus and a typed count on a one-unit row.
         click(list, "上海青", R.id.iv_add);
         waitFor(() -> "3".equals(line("car1").get("goodsnum").getAsString()));
-        assertEquals("3", ((TextView) row(list, "上海青").findViewById(R.id.tv_num)).getText().toString());
+        // The row shows the count once the reply has come back to the app.
+        waitFor(() -> "3".equals(((TextView) row(list, "上海青").findViewById(R.id.tv_num)).getText().toString()));
         click(list, "上海青", R.id.iv_sub);
         waitFor(() -> "2".equals(line("car1").get("goodsnum").getAsString()));
         TextView num = row(list, "上海青").findViewById(R.id.tv_num);
