@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.zk.shopserver.ShopServer;
 import com.zk.tiantaindeliveryclient.activity.AboutUsActivity;
 import com.zk.tiantaindeliveryclient.activity.AlterPwdActivity;
 import com.zk.tiantaindeliveryclient.activity.CommonUrlActivity;
@@ -198,9 +197,5 @@ public class AccountTest extends AppTest {
 
     private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    private static JsonObject user(String uid) {
-        return ShopServer.find(server.list("users"), "uid", uid);
     }
 }

@@ -15,9 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zk.shopserver.ShopServer;
 import com.zk.tiantaindeliveryclient.activity.AddShopActivity;
 import com.zk.tiantaindeliveryclient.activity.ChangeShopActivity;
@@ -33,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static com.zk.tiantaindeliveryclient.ShopTest.openShopList;
 import static com.zk.tiantaindeliveryclient.ShopTest.pref;
@@ -85,10 +81,6 @@ public class AddShopTest extends AppTest {
             }
         }
         return false;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static AddShopActivity openAddShop(String mobile, String password) {
@@ -152,10 +144,7 @@ public class AddShopTest extends AppTest {
         Intent gallery = started(add, PictureSelectorActivity.class);
         File photo = File.createTempFile("shop", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCutPath(photo.getPath());
-        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pickedPhoto(add, gallery, photo);
         waitFor(() -> server.db.getAsJsonObject("files").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
 
         add.findViewById(R.id.tv_submit).performClick();

@@ -1,6 +1,7 @@
 package com.zk.tiantaindeliveryclient;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,6 +9,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.lzy.okgo.OkGo;
 import com.zk.tiantaindeliveryclient.activity.LoginActivity;
@@ -20,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +121,63 @@ public abstract class AppTest {
     protected static void waitForToast(String text) {
         waitFor(() -> ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()
                 .stream().anyMatch(t -> t.getView() != null && texts(t.getView()).contains(text)));
+    }
+
+    /** Waits for a dialog to show and returns it. */
+    protected static Dialog latestDialog() {
+        Dialog[] d = new Dialog[1];
+        waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing());
+        return d[0];
+    }
+
+    /** Hands the screen the gallery's answer to its request: this photo, picked and cropped. */
+    protected static void pickedPhoto(Activity screen, Intent gallery, File photo) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCut(true);
+        media.setCutPath(photo.getPath());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+    }
+
+    protected static JsonObject order(String orderid) {
+        return ShopServer.find(server.list("orders"), "orderid", orderid);
+    }
+
+    protected static JsonObject shop(String shopid) {
+        return ShopServer.find(server.list("shops"), "shopid", shopid);
+    }
+
+    protected static JsonObject user(String uid) {
+        return ShopServer.find(server.list("users"), "uid", uid);
+    }
+
+    /** The list with all its rows laid out. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A view of the tree showing exactly this text. */
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The visible texts of a view tree, in order. */

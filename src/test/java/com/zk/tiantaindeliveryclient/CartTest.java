@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -45,13 +44,6 @@ public class CartTest extends AppTest {
         return cart("13800000001", "123456");
     }
 
-    /** The list with all its rows laid out. */
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
-    }
-
     /** The row whose texts begin with the name (a goods, unit or supplier name). */
     static View row(RecyclerView list, String name) {
         laidOut(list);
@@ -65,20 +57,6 @@ public class CartTest extends AppTest {
 
     static void click(RecyclerView list, String name, int id) {
         row(list, name).findViewById(id).performClick();
-    }
-
-    /** A view of the tree showing exactly this text. */
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The last activity of this type the screen started, or null. */

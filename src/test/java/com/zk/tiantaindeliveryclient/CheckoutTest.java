@@ -1,12 +1,10 @@
 package com.zk.tiantaindeliveryclient;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,18 +48,6 @@ public class CheckoutTest extends AppTest {
         return start(SelectPayModeActivity.class, CartTest.waitStarted(confirm, SelectPayModeActivity.class));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject order(String orderid) {
-        return ShopServer.find(server.list("orders"), "orderid", orderid);
-    }
-
-    private static JsonObject shop(String shopid) {
-        return ShopServer.find(server.list("shops"), "shopid", shopid);
-    }
-
     /** Picks a row of the coupon page, or none, and hands the result back to the confirm page. */
     private static void pickCoupon(ConfirmOrderActivity confirm, int id) {
         confirm.findViewById(R.id.rl_coupon).performClick();
@@ -85,7 +71,7 @@ public class CheckoutTest extends AppTest {
     @Test
     public void confirmOrderShowsTheQuoteAndSubmitOpensTheCashier() {
         ConfirmOrderActivity confirm = confirm(CartTest.cart(), "鲜果供应商");
-        CartTest.laidOut(confirm.findViewById(R.id.rv_order));
+        laidOut(confirm.findViewById(R.id.rv_order));
         assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "张三生鲜超市", "13800000001", "西湖区文三路1号", "天天自营", "上海青", "五花肉", "鸡蛋", "西红柿", "黄瓜")));
         // 197.50 of goods over the free-shipping line, 10 off by the full reduction and 10 by the shop's coupon.

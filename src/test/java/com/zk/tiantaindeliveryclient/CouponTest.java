@@ -29,10 +29,6 @@ public class CouponTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** How many coupons of a type shop s1 has claimed. */
     private static long claims(String couponid) {
         int n = 0;

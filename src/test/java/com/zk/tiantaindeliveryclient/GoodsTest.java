@@ -23,7 +23,6 @@ import com.zk.tiantaindeliveryclient.utils.SharedPreferUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -41,10 +40,6 @@ public class GoodsTest extends AppTest {
         // Shop s1 has goods in its cart, so the button ends up with their count (or the phone booking).
         waitFor(() -> text(a, R.id.tv_post_time).length() > 0 && text(a, R.id.tv_add_card).matches("查看购物车\\(\\d+\\)|电话预约"));
         return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static boolean shown(Activity a, int id) {
@@ -78,11 +73,6 @@ public class GoodsTest extends AppTest {
             }
         }
         return false;
-    }
-
-    static Dialog waitForDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -128,7 +118,7 @@ public class GoodsTest extends AppTest {
         waitFor(() -> gifts.getAdapter() != null);
         assertEquals(1, gifts.getAdapter().getItemCount());
         gift.findViewById(R.id.ll_activity).performClick();
-        Dialog dialog = waitForDialog();
+        Dialog dialog = latestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("满送", "满200送上海青", "满200元赠送上海青一袋")));
         RecyclerView dialogGifts = dialog.findViewById(R.id.rv_img);
         waitFor(() -> dialogGifts.getAdapter() != null && dialogGifts.getAdapter().getItemCount() == 1);
@@ -172,7 +162,7 @@ public class GoodsTest extends AppTest {
         TextView remind = row(a.findViewById(R.id.rv_sku), 1).findViewById(R.id.tv_no_stock);
         assertEquals("到货提醒", remind.getText().toString());
         remind.performClick();
-        Dialog dialog = waitForDialog();
+        Dialog dialog = latestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("订阅成功"));
         assertEquals("已订阅", remind.getText().toString());
         assertTrue(has("reminds", "skuid", "k3"));
@@ -207,7 +197,7 @@ public class GoodsTest extends AppTest {
         assertTrue(!shown(a, R.id.rv_sku) && !shown(a, R.id.ll_common));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         a.findViewById(R.id.tv_add_card).performClick();
-        Dialog dialog = waitForDialog();
+        Dialog dialog = latestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("请拨打电话4008001234预约"));
         dialog.findViewById(R.id.tv_ui_confirm).performClick();
         // The call intent has no component: it goes to the phone app.
@@ -222,7 +212,7 @@ public class GoodsTest extends AppTest {
         login();
         GoodsDetailsActivity a = open("g3");
         a.findViewById(R.id.iv_share).performClick();
-        Dialog dialog = waitForDialog();
+        Dialog dialog = latestDialog();
         // The QR code drawn by the stand-in of WeChat's createwxaqrcode, for a token the shop server gave out.
         Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_erweima)).getDrawable()).getBitmap();
         assertEquals(430, qr.getWidth());

@@ -39,7 +39,6 @@ import com.zk.tiantaindeliveryclient.utils.SharedPreferUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -63,15 +62,8 @@ public class HomeTest extends AppTest {
 
     /** Lays the list out and returns the row's view, or null when it has no such row. */
     static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = laidOut(rv).findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The class of the next screen the activity opens. */
@@ -93,12 +85,6 @@ public class HomeTest extends AppTest {
             }
         }
         return n;
-    }
-
-    static Dialog latestDialog() {
-        Dialog[] d = new Dialog[1];
-        waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing());
-        return d[0];
     }
 
     /** Logs in as the given user, opens the main screen and waits for the home goods. */

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zk.shopserver.ShopServer;
 import com.zk.tiantaindeliveryclient.activity.AboutUsActivity;
@@ -49,7 +46,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -77,7 +73,7 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    private static String text(Activity screen, int id) {
+    protected static String text(Activity screen, int id) {
         TextView view = screen.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
@@ -186,7 +182,7 @@ public class MineTest extends AppTest {
         waitFor(() -> text(main, R.id.tv_shop_name).equals("张三生鲜超市") && shopImg.getDrawable() != null);
         Drawable before = shopImg.getDrawable();
         shopImg.performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         Intent pick = nextStarted(main);
         // The picker hands back the cropped picture.
         File picture = new File(main.getCacheDir(), "crop.png");
@@ -195,11 +191,7 @@ public class MineTest extends AppTest {
             bytes = in.readAllBytes();
             out.write(bytes);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setCut(true);
-        media.setCutPath(picture.getPath());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        pickedPhoto(main, pick, picture);
         JsonObject shop = ShopServer.find(server.list("shops"), "shopid", "s1");
         waitFor(() -> shop.get("shopimg").getAsString().startsWith("http"));
         try (InputStream in = new URL(shop.get("shopimg").getAsString()).openStream()) {
@@ -312,18 +304,5 @@ public class MineTest extends AppTest {
                 && result.findViewById(R.id.tv_status_empty_tip).isShown());
         assertEquals("￥:0", text(result, R.id.tv_money));
         assertFalse(result.findViewById(R.id.rv_ledger).isShown());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -40,13 +40,7 @@ public class OrderTest extends AppTest {
         main.findViewById(R.id.ll_mine).performClick();
         waitFor(() -> main.findViewById(entry) != null && main.findViewById(entry).isShown());
         main.findViewById(entry).performClick();
-        return nextScreen(main);
-    }
-
-    /** The next screen of this app started, past the main screen's permission request. */
-    static Intent nextScreen(Activity activity) {
-        Intent next = nextStarted(activity);
-        return next.getComponent() == null ? nextScreen(activity) : next;
+        return nextStarted(main);
     }
 
     /** Lets time pass on the main looper, as the refresh header's fixed delays need. */
@@ -84,10 +78,6 @@ public class OrderTest extends AppTest {
         return "订单编号:" + orderid;
     }
 
-    static JsonObject order(String orderid) {
-        return ShopServer.find(server.list("orders"), "orderid", orderid);
-    }
-
     static String flag(String orderid) {
         return order(orderid).get("saleflag").getAsString();
     }
@@ -120,7 +110,7 @@ public class OrderTest extends AppTest {
     }
 
     /** The text of a view of the page itself, not of a list row with the same id. */
-    static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return ((TextView) find(a.getWindow().getDecorView(), id)).getText().toString();
     }
 
@@ -159,7 +149,7 @@ public class OrderTest extends AppTest {
         row(rv, orderRow("o12"));
 
         row(rv, orderRow("o4")).performClick();
-        Intent next = nextScreen(orders);
+        Intent next = nextStarted(orders);
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("o4", next.getStringExtra("id"));
         assertEquals("03", next.getStringExtra("flag"));
@@ -211,13 +201,13 @@ public class OrderTest extends AppTest {
         RecyclerView rv = orders.findViewById(R.id.rv_order);
         waitRows(rv, 10);
         row(rv, orderRow("o1")).findViewById(R.id.tv_submit_right).performClick();
-        Intent pay = nextScreen(orders);
+        Intent pay = nextStarted(orders);
         assertEquals(SelectPayModeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("o1", pay.getStringExtra("orderid"));
         assertEquals("61.80", pay.getStringExtra("amount"));
 
         row(rv, orderRow("o6")).findViewById(R.id.tv_submit_left).performClick();
-        Intent refund = nextScreen(orders);
+        Intent refund = nextStarted(orders);
         assertEquals(RequestRefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("o6", refund.getStringExtra("orderid"));
 
@@ -228,7 +218,7 @@ public class OrderTest extends AppTest {
         // Reorder: the order's five bags go back into the cart, and the cart tab opens.
         assertEquals(2, inCart("k8"));
         row(rv, orderRow("o4")).findViewById(R.id.tv_submit_right).performClick();
-        Intent main = nextScreen(orders);
+        Intent main = nextStarted(orders);
         assertEquals(7, inCart("k8"));
         assertEquals(3, main.getIntExtra("position", 0));
         MainActivity home = start(MainActivity.class, main);
@@ -274,7 +264,7 @@ public class OrderTest extends AppTest {
         assertFalse(before.equals(text(d, R.id.tv_status_info)));
 
         d.findViewById(R.id.tv_submit_right).performClick();
-        Intent pay = nextScreen(d);
+        Intent pay = nextStarted(d);
         assertEquals("61.80", pay.getStringExtra("amount"));
         d.findViewById(R.id.tv_submit_left).performClick();
         confirm();
@@ -309,7 +299,7 @@ public class OrderTest extends AppTest {
         OrderDetailsActivity gone = details("o10", "10");
         waitFor(() -> text(gone, R.id.tv_money).equals("¥27.80"));
         gone.findViewById(R.id.tv_submit_left).performClick();
-        assertEquals(3, nextScreen(gone).getIntExtra("position", 0));
+        assertEquals(3, nextStarted(gone).getIntExtra("position", 0));
         assertEquals(5, inCart("k4"));
     }
 
@@ -329,12 +319,12 @@ public class OrderTest extends AppTest {
         waitForToast("你可能未安装微信或者微信版本过低");
 
         row(rv, orderRow("o3")).performClick();
-        Intent next = nextScreen(credit);
+        Intent next = nextStarted(credit);
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("o3", next.getStringExtra("id"));
 
         row(rv, orderRow("o6")).findViewById(R.id.tv_submit_left).performClick();
-        assertEquals(3, nextScreen(credit).getIntExtra("position", 0));
+        assertEquals(3, nextStarted(credit).getIntExtra("position", 0));
         assertEquals(15, inCart("k10"));
     }
 }

@@ -37,10 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The promotion lists opened from the home menu: time-limited sale, full reduction / gift, single-item promotion. */
 public class PromotionTest extends AppTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Expands a multi-SKU row and returns its SKU list once loaded. */
     private static RecyclerView expand(View row, int skus) {
         row.findViewById(R.id.iv_select_type).performClick();

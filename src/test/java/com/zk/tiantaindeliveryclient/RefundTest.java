@@ -1,6 +1,5 @@
 package com.zk.tiantaindeliveryclient;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.vondear.rxui.view.dialog.RxDialogChooseImage;
 import com.zk.shopserver.ShopServer;
 import com.zk.tiantaindeliveryclient.activity.RefundActivity;
@@ -24,18 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.zk.tiantaindeliveryclient.OrderTest.later;
-import static com.zk.tiantaindeliveryclient.OrderTest.nextScreen;
-import static com.zk.tiantaindeliveryclient.OrderTest.order;
 import static com.zk.tiantaindeliveryclient.OrderTest.row;
-import static com.zk.tiantaindeliveryclient.OrderTest.text;
 import static com.zk.tiantaindeliveryclient.OrderTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RefundTest extends AppTest {
 
@@ -71,16 +64,12 @@ public class RefundTest extends AppTest {
     static void pickPhoto(RequestRefundActivity a) throws IOException {
         a.findViewById(R.id.iv_add).performClick();
         ((RxDialogChooseImage) ShadowDialog.getLatestDialog()).getFromFileView().performClick();
-        Intent gallery = nextScreen(a);
+        Intent gallery = nextStarted(a);
         File photo = File.createTempFile("refund", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCut(true);
-        media.setCutPath(photo.getPath());
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        pickedPhoto(a, gallery, photo);
         waitFor(() -> DialogTools.mWaittingDialog == null);
     }
 
@@ -94,11 +83,11 @@ public class RefundTest extends AppTest {
         assertTrue(texts(row(rv, "退款编号：o9")).contains("已完成"));
 
         row(rv, "退款编号：o8").performClick();
-        Intent next = nextScreen(list);
+        Intent next = nextStarted(list);
         assertEquals(RefundOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("o8", next.getStringExtra("id"));
         row(rv, "退款编号：o9").findViewById(R.id.tv_submit_left).performClick();
-        assertEquals("o9", nextScreen(list).getStringExtra("id"));
+        assertEquals("o9", nextStarted(list).getStringExtra("id"));
     }
 
     @Test
@@ -121,19 +110,19 @@ public class RefundTest extends AppTest {
         RecyclerView goods = d.findViewById(R.id.rv_order);
         // Only the line the request covers: ten bags of greens.
         waitRows(goods, 1);
-        assertEquals("共10件商品 小计: ", text(d, R.id.tv_goods_num));
-        assertEquals("¥35.0", text(d, R.id.tv_money));
-        assertEquals("sv1", text(d, R.id.tv_order_no));
-        assertEquals("部分退货", text(d, R.id.tv_style));
-        assertEquals("有两袋青菜发黄", text(d, R.id.tv_memo));
-        assertEquals("张三", text(d, R.id.tv_receive_name));
-        assertEquals("上门取件", text(d, R.id.tv_post_name));
-        assertEquals("待处理", text(d, R.id.tv_status));
-        assertEquals("待商家处理", text(d, R.id.tv_refund_money));
+        assertEquals("共10件商品 小计: ", OrderTest.text(d, R.id.tv_goods_num));
+        assertEquals("¥35.0", OrderTest.text(d, R.id.tv_money));
+        assertEquals("sv1", OrderTest.text(d, R.id.tv_order_no));
+        assertEquals("部分退货", OrderTest.text(d, R.id.tv_style));
+        assertEquals("有两袋青菜发黄", OrderTest.text(d, R.id.tv_memo));
+        assertEquals("张三", OrderTest.text(d, R.id.tv_receive_name));
+        assertEquals("上门取件", OrderTest.text(d, R.id.tv_post_name));
+        assertEquals("待处理", OrderTest.text(d, R.id.tv_status));
+        assertEquals("待商家处理", OrderTest.text(d, R.id.tv_refund_money));
 
         RefundOrderDetailsActivity done = start(RefundOrderDetailsActivity.class, new Intent().putExtra("id", "o9"));
-        waitFor(() -> text(done, R.id.tv_status).equals("已完成"));
-        assertEquals("￥48.00", text(done, R.id.tv_refund_money));
+        waitFor(() -> OrderTest.text(done, R.id.tv_status).equals("已完成"));
+        assertEquals("￥48.00", OrderTest.text(done, R.id.tv_refund_money));
     }
 
     @Test
@@ -147,7 +136,7 @@ public class RefundTest extends AppTest {
         pickPhoto(a);
         ((TextView) a.findViewById(R.id.et_memo)).setText("两袋破了");
         a.findViewById(R.id.tv_submit_apply).performClick();
-        assertEquals(SubmitSuccessActivity.class.getName(), nextScreen(a).getComponent().getClassName());
+        assertEquals(SubmitSuccessActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
         JsonObject s = service("o11");
         assertEquals("部分退货", s.get("reason").getAsString());
@@ -164,7 +153,7 @@ public class RefundTest extends AppTest {
         RequestRefundActivity a = request("o11");
         pickPhoto(a);
         a.findViewById(R.id.tv_submit_apply).performClick();
-        nextScreen(a);
+        nextStarted(a);
         JsonObject s = service("o11");
         assertEquals("整单退货", s.get("reason").getAsString());
         assertEquals("d21,d22", s.get("detailids").getAsString());

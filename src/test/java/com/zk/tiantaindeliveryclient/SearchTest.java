@@ -1,6 +1,5 @@
 package com.zk.tiantaindeliveryclient;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.vondear.rxui.view.dialog.RxDialogChooseImage;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zk.shopserver.ShopServer;
@@ -33,15 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.zk.tiantaindeliveryclient.HomeTest.cart;
 import static com.zk.tiantaindeliveryclient.HomeTest.count;
-import static com.zk.tiantaindeliveryclient.HomeTest.latestDialog;
 import static com.zk.tiantaindeliveryclient.HomeTest.opened;
 import static com.zk.tiantaindeliveryclient.HomeTest.row;
-import static com.zk.tiantaindeliveryclient.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -191,13 +185,7 @@ public class SearchTest extends AppTest {
         File photo = File.createTempFile("durian", ".png");
         photo.deleteOnExit();
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCut(true);
-        media.setCutPath(photo.getPath());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        pickedPhoto(a, gallery, photo);
         // The upload's waiting dialog closes when the stand-in holds the file.
         waitFor(() -> server.db.getAsJsonObject("files").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         a.findViewById(R.id.tv_submit).performClick();

@@ -19,7 +19,6 @@ import com.zk.tiantaindeliveryclient.activity.ShopCheckActivity;
 import com.zk.tiantaindeliveryclient.activity.ShopMangeActivity;
 import com.zk.tiantaindeliveryclient.activity.SubmitSuccessActivity;
 import com.zk.tiantaindeliveryclient.utils.SharedPreferUtils;
-import com.zk.shopserver.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,14 +82,6 @@ public class ShopTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_change_shop).performClick();
         return start(ChangeShopActivity.class, started(main, ChangeShopActivity.class));
-    }
-
-    private static JsonObject shop(String id) {
-        return ShopServer.find(server.db.getAsJsonArray("shops"), "shopid", id);
-    }
-
-    private static JsonObject user(String uid) {
-        return ShopServer.find(server.db.getAsJsonArray("users"), "uid", uid);
     }
 
     @Test
