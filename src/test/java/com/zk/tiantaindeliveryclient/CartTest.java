@@ -105,7 +105,7 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void recommendationQuickBuyAddsToCart() {
+    public void recommendationQuickBuyAddsToCart() throws InterruptedException {
         MainActivity main = cart();
         RecyclerView grid = main.findViewById(R.id.rv_recommend);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
@@ -117,6 +117,13 @@ public class CartTest extends AppTest {
         click(skus, "5斤装", R.id.iv_add);
         waitFor(() -> "4".equals(((TextView) row(skus, "5斤装").findViewById(R.id.tv_num)).getText().toString()));
         assertEquals("4", line("car2").get("goodsnum").getAsString());
+        // 黄瓜's sale has not started: its dialog gives the price the cart charges.
+        dialog.dismiss();
+        // The grid takes a second tap only a second (of the wall clock) after the first.
+        Thread.sleep(1100);
+        click(grid, "黄瓜", R.id.iv_add);
+        RecyclerView cucumber = latestDialog().findViewById(R.id.my_recycler);
+        assertEquals("¥9.00/袋", text(laidOut(cucumber).getChildAt(0), R.id.tv_name));
     }
 
     @Test
@@ -145,6 +152,11 @@ public class CartTest extends AppTest {
         main.findViewById(R.id.tv_submit).performClick();
         waitForToast("一次只能提交一个加盟商的订单！");
         assertNull(started(main, ConfirmOrderActivity.class));
+        // Deleting after the refusal takes every ticked line; the sold-out spinach (car5) is not ticked.
+        withText(main.findViewById(R.id.rv_card), "编辑").performClick();
+        main.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> server.list("carts").size() == 1);
+        assertNotNull(line("car5"));
     }
 
     @Test
@@ -245,8 +257,8 @@ public class CartTest extends AppTest {
         // The row shows the count once the reply has come back to the app.
         waitFor(() -> "3".equals(((TextView) row(list, "上海青").findViewById(R.id.tv_num)).getText().toString()));
         click(list, "上海青", R.id.iv_sub);
-        waitFor(() -> "2".equals(line("car1").get("goodsnum").getAsString()));
         TextView num = row(list, "上海青").findViewById(R.id.tv_num);
+        waitFor(() -> "2".equals(line("car1").get("goodsnum").getAsString()) && "2".equals(num.getText().toString()));
         num.setText("6");
         num.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         waitFor(() -> "6".equals(line("car1").get("goodsnum").getAsString()));

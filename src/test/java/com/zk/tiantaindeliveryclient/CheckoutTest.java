@@ -170,7 +170,9 @@ public class CheckoutTest extends AppTest {
         SelectPayModeActivity pay = submit(confirm);
         waitFor(() -> pay.findViewById(R.id.rl_wallet).getVisibility() == View.VISIBLE);
         assertEquals("月结", text(pay, R.id.tv_iv_wallet));
-        pay.findViewById(R.id.cb_wallet).performClick();
+        // Unticking WeChat ticks the monthly line and pays by it.
+        pay.findViewById(R.id.cb_wx).performClick();
+        assertTrue(((CheckBox) pay.findViewById(R.id.cb_wallet)).isChecked());
         pay.findViewById(R.id.tv_pay_money).performClick();
         CartTest.waitStarted(pay, SubmitSuccessActivity.class);
         JsonObject o = order(pay.getIntent().getStringExtra("orderid"));

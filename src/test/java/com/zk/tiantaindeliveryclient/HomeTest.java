@@ -364,14 +364,15 @@ public class HomeTest extends AppTest {
         row(goods, 0).findViewById(R.id.iv_add).performClick();
         assertEquals(children + 1, content.getChildCount());
         waitFor(() -> cart("s1", "k1") == 3 && "3".equals(num.getText().toString()) && content.getChildCount() == children);
-        row(goods, 0).findViewById(R.id.iv_sub).performClick();
-        waitFor(() -> cart("s1", "k1") == 2 && "2".equals(num.getText().toString()));
-        // A typed quantity replaces the count.
+        // A quantity typed after a plus or a minus replaces the count.
         num.setText("5");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> cart("s1", "k1") == 5);
-        num.setText("0");
-        num.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        EditText box = row(goods, 0).findViewById(R.id.tv_num);
+        row(goods, 0).findViewById(R.id.iv_sub).performClick();
+        waitFor(() -> cart("s1", "k1") == 4 && "4".equals(box.getText().toString()));
+        box.setText("0");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> cart("s1", "k1") == 1);
     }
 

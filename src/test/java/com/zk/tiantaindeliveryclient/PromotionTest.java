@@ -49,6 +49,10 @@ public class PromotionTest extends AppTest {
     /** The typed quantity (where the row has one), plus and minus of a row, checked against the shop's cart on the server. */
     private static void editCart(RecyclerView list, int position, String skuid, int had, boolean typed) {
         if (typed) {
+            // Typed after a plus, the quantity is what the cart holds.
+            int plus = had + 1;
+            row(list, position).findViewById(R.id.iv_add).performClick();
+            waitFor(() -> inCart(skuid) == plus && text(row(list, position), R.id.tv_num).equals(String.valueOf(plus)));
             TextView box = row(list, position).findViewById(R.id.tv_num);
             box.setText("12");
             box.onEditorAction(EditorInfo.IME_ACTION_DONE);

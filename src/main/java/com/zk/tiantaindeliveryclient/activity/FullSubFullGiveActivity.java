@@ -337,6 +337,7 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
                             int i = Integer.valueOf(tvNum.getText().toString());
                             i += 1;
                             tvNum.setText(String.valueOf(i));
+                            tvNum.setTag(i);
                             if (commonBean.getStatus().equals("3")) {
                                 RxToast.info(commonBean.getMsg());
                             }
@@ -381,6 +382,7 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
                                 ivSub.setVisibility(View.INVISIBLE);
                                 tvNum.setVisibility(View.INVISIBLE);
                             }
+                            tvNum.setTag(tvNum.getVisibility() == View.VISIBLE ? i : 0);
                         } else {
                             RxToast.error(commonBean.getMsg());
                         }

@@ -347,10 +347,11 @@ public class GoodsDetailsActivity extends BaseActivity {
                                 }
                             });
                             showWebViewContent(goodsDetailsBean.getData().getGoods_desc());
-                            // The first SKU's price and unit are the ones shown in the share
+                            // The first SKU's price, unit and name are the ones shown in the share
                             // dialog.
                             price = goodsDetailsBean.getSku().get(0).getPrice();
                             unitname = goodsDetailsBean.getSku().get(0).getUnitname();
+                            sku = goodsDetailsBean.getSku().get(0).getSku();
                             // The ispromote codes handled here are "0" through "4", each with its
                             // own label. Any other value hides the activity row.
                             if (goodsDetailsBean.getData().getIspromote().equals("0")) {

@@ -288,6 +288,7 @@ public class MakeUpActivity extends BaseActivityImp {
                                 ivSub.setVisibility(View.INVISIBLE);
                                 tvNum.setVisibility(View.INVISIBLE);
                             }
+                            tvNum.setTag(Math.max(num - 1, 0));
                         } else {
                             RxToast.error(bean.getMsg());
                         }
@@ -327,6 +328,7 @@ public class MakeUpActivity extends BaseActivityImp {
                                 int number = Integer.valueOf(tvNum.getText().toString());
                                 tvNum.setText(String.valueOf(number + 1));
                             }
+                            tvNum.setTag(Integer.valueOf(tvNum.getText().toString()));
 
                             // The minus button appears after the first unit is added.
                             if (Objects.requireNonNull(imageView).getVisibility() != View.VISIBLE) {

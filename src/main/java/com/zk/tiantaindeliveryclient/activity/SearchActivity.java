@@ -489,6 +489,7 @@ public class SearchActivity extends BaseActivityImp {
                         imageView.setVisibility(View.INVISIBLE);
                         textView.setVisibility(View.INVISIBLE);
                     }
+                    textView.setTag(textView.getVisibility() == View.VISIBLE ? num : 0);
                 } else {
                     RxToast.error(commonBean.getMsg());
                 }
@@ -519,6 +520,7 @@ public class SearchActivity extends BaseActivityImp {
                         int goodsNum = Integer.valueOf(textView.getText().toString());
                         textView.setText(String.valueOf(goodsNum + 1));
                     }
+                    textView.setTag(Integer.valueOf(textView.getText().toString()));
                     if (Objects.requireNonNull(imageView).getVisibility() != View.VISIBLE) {
                         imageView.setVisibility(View.VISIBLE);
                     }

@@ -167,7 +167,7 @@ public class SelectPayModeActivity extends BaseActivityImp {
                 // other stop after one round.
                 cbWx.setChecked(isChecked);
                 cbWallet.setChecked(!isChecked);
-                payType = "0";
+                payType = isChecked ? "0" : wallPay;
             }
         });
 
@@ -176,7 +176,7 @@ public class SelectPayModeActivity extends BaseActivityImp {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 cbWx.setChecked(!isChecked);
                 cbWallet.setChecked(isChecked);
-                payType = wallPay;
+                payType = isChecked ? wallPay : "0";
             }
         });
     }

@@ -345,6 +345,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
                             int counts = Integer.valueOf(count.getText().toString());
                             int newCounts = counts + 1;
                             count.setText(String.valueOf(newCounts));
+                            count.setTag(newCounts);
                             if (allGoodsBean.getStatus().equals("3")) {
                                 RxToast.info(allGoodsBean.getMsg());
                             }
@@ -392,6 +393,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                 subGoods.setVisibility(View.INVISIBLE);
                                 count.setVisibility(View.INVISIBLE);
                             }
+                            count.setTag(Math.max(counts - 1, 0));
                         } else {
                             RxToast.error(allGoodsBean.getMsg());
                         }

@@ -108,6 +108,8 @@ public class SinglePromotionRvAdapter extends BaseQuickAdapter<SinglePromotionBe
             }
 
             EditText etNum = helper.getView(R.id.tv_num);
+            // The tag holds the count the row shows; the + and − replies keep it in step.
+            etNum.setTag(item.getCarnum());
             etNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
@@ -120,7 +122,7 @@ public class SinglePromotionRvAdapter extends BaseQuickAdapter<SinglePromotionBe
                             RxToast.showToast("数量最小为1");
                         }
                         // difference between the entered quantity and the current cart quantity
-                        int changeNum = Integer.parseInt(etNum.getText().toString()) - item.getCarnum();
+                        int changeNum = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                         Log.e("carnum", "onEditorAction: --->" + changeNum);
                         // The local count and row are updated before the request is sent.
                         item.setCarnum(Integer.parseInt(etNum.getText().toString()));

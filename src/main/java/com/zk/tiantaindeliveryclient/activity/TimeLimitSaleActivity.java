@@ -345,6 +345,7 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                             } else {
                                 tvSkuNum.setText(String.valueOf(Integer.valueOf(tvSkuNum.getText().toString()) + 1));
                             }
+                            tvSkuNum.setTag(Integer.valueOf(tvSkuNum.getText().toString()));
                             if(Objects.requireNonNull(ivSub).getVisibility()!=View.VISIBLE){
                                 ivSub.setVisibility(View.VISIBLE);
                             }
@@ -390,6 +391,7 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                                 ivSub.setVisibility(View.INVISIBLE);
                                 tvSkuNum.setVisibility(View.INVISIBLE);
                             }
+                            tvSkuNum.setTag(Math.max(count - 1, 0));
                         }else {
                             RxToast.error(commonBean.getMsg());
                         }

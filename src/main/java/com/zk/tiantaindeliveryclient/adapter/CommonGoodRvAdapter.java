@@ -113,6 +113,8 @@ public class CommonGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
             // Set on each bind, which replaces the previous listener, so the edit always refers to
             // the item bound last.
             EditText etNum = helper.getView(R.id.tv_num);
+            // The tag holds the count the row shows; the + and − replies keep it in step.
+            etNum.setTag(item.getCarnum());
             etNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -125,7 +127,7 @@ public class CommonGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
                             RxToast.showToast("数量最小为1");
                         }
                         // only the difference to the current cart quantity is sent
-                        int num = Integer.parseInt(etNum.getText().toString()) - item.getCarnum();
+                        int num = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                         Log.e("carnum", "onEditorAction: --->" + num);
                         // The local count changes before the request, so the row shows the new
                         // number even if the server rejects it.

@@ -125,6 +125,8 @@ public class FullSubFullGiveRvAdapter extends BaseQuickAdapter<FullSubFullGiveBe
 
             // tv_num is cast to EditText, so the layout must use an EditText for that id.
             EditText etNum = (EditText) helper.getView(R.id.tv_num);
+            // The tag holds the count the row shows; the + and − replies keep it in step.
+            etNum.setTag(item.getCarnum());
             // The listener is replaced on every bind, so it always acts on the item and holder
             // bound last.
             etNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -141,7 +143,7 @@ public class FullSubFullGiveRvAdapter extends BaseQuickAdapter<FullSubFullGiveBe
 
                         // The server receives the difference, not the new total. With 3 in the
                         // cart, typing 5 sends 2 and typing 2 sends -1.
-                        int carnum = Integer.parseInt(etNum.getText().toString()) - item.getCarnum();
+                        int carnum = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                         Log.e("carnum", "onEditorAction: --->" + carnum);
 
                         // The local count changes before the request returns, so the row redraws

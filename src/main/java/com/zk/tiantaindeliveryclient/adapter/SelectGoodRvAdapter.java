@@ -130,6 +130,8 @@ public class SelectGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
             }
             //实时监测用户增加数量
             EditText etNum = helper.getView(R.id.tv_num);
+            // The tag holds the count the row shows; the + and − replies keep it in step.
+            etNum.setTag(item.getCarnum());
             etNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -143,10 +145,10 @@ public class SelectGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
                             etNum.setSelection(1);
                             RxToast.showToast("数量最小为1");
                         }
-                        // This must run before setCarnum, because the server receives the change,
-                        // not the total. With an old count of 3, typing 5 sends 2 and typing 1
-                        // sends -2.
-                        int carnum = Integer.parseInt(etNum.getText().toString()) - item.getCarnum();
+                        // The server receives the change, not the total, taken from the count the
+                        // row shows. With an old count of 3, typing 5 sends 2 and typing 1 sends
+                        // -2.
+                        int carnum = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                         Log.e("carnum", "onEditorAction: --->" + carnum);
                         item.setCarnum(Integer.parseInt(etNum.getText().toString()));
                         // Rebinding the row applies the new count to the subtract and number

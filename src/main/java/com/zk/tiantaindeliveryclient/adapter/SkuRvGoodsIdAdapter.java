@@ -86,6 +86,8 @@ public class SkuRvGoodsIdAdapter extends BaseQuickAdapter<SkuListBean.DataBean, 
                     .addOnClickListener(R.id.iv_add)
                     .addOnClickListener(R.id.iv_sub);
         }
+        // The tag holds the count the row shows; the + and − replies keep it in step.
+        etNum.setTag(item.getCarnum());
         // This is set on every bind and replaces the listener left from the row's previous item,
         // so item is always the row currently bound.
         etNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -99,9 +101,9 @@ public class SkuRvGoodsIdAdapter extends BaseQuickAdapter<SkuListBean.DataBean, 
                         etNum.setSelection(1);
                         RxToast.showToast("数量最小为1");
                     }
-                    // The delta must be taken before setCarnum overwrites the old count. With 3 in
-                    // the cart, typing 5 sends goodsnum 2, and typing 1 sends -2.
-                    int skuNum = Integer.parseInt(etNum.getText().toString()) - item.getCarnum();
+                    // The delta is taken from the count the row shows. With 3 in the cart, typing
+                    // 5 sends goodsnum 2, and typing 1 sends -2.
+                    int skuNum = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                     item.setCarnum(Integer.parseInt(etNum.getText().toString()));
                     // The new count is shown right away. A status other than "1" only shows the
                     // server message.

@@ -33,10 +33,9 @@ public class SkuRvGoodsMainAdapter extends BaseQuickAdapter<SkuListBean.DataBean
     protected void convert(BaseViewHolder helper, SkuListBean.DataBean item) {
         helper.setText(R.id.tv_unit, item.getSku());
         //限时特价、单品特价
-        if (item.getIspromote().equals("1") || item.getIspromote().equals("2")) {
-            // Unlike the other SKU lists, promotions "1" and "2" are applied here with no
-            // time-window check. The per-unit price is activeprice / unitrate rounded half-up to
-            // two places.
+        if ((item.getIspromote().equals("1") || item.getIspromote().equals("2")) && item.getStarttime() < item.getNowtime() && item.getNowtime() < item.getEndtime()) {
+            // Promotions "1" and "2" apply only inside starttime..endtime, as in the other SKU
+            // lists. The per-unit price is activeprice / unitrate rounded half-up to two places.
             double price = item.getActiveprice() / item.getUnitrate();
             helper
                     .setText(R.id.tv_money, "≈ ¥" + new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + mUnit)

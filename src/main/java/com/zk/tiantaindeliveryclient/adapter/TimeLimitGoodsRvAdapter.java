@@ -208,6 +208,8 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
                         .setVisible(R.id.iv_add, true);
             }
             final EditText etNum = helper.getView(R.id.tv_num);
+            // The tag holds the count the row shows; the + and − replies keep it in step.
+            etNum.setTag(skudataBean.getCarnum());
             etNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {//编辑器动作监听
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -218,10 +220,9 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
                             etNum.setSelection(1);
                             RxToast.showToast("数量最小为1");
                         }
-                        // The request sends the change, not the new total. For example, cart 3 and
-                        // typed 5 gives +2. This must be computed before setCarnum overwrites the
-                        // old count.
-                        int carnum = Integer.parseInt(etNum.getText().toString()) - skudataBean.getCarnum();
+                        // The request sends the change, not the new total, taken from the count
+                        // the row shows. For example, cart 3 and typed 5 gives +2.
+                        int carnum = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                         Log.e("carnum", "onEditorAction: --->" + carnum);
                         skudataBean.setCarnum(Integer.parseInt(etNum.getText().toString()));
                         notifyItemChanged(helper.getPosition());

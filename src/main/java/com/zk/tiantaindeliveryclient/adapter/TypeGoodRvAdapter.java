@@ -131,6 +131,8 @@ public class TypeGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.DataBe
                 // The listener is set again on every bind, replacing the old one, so a recycled
                 // view always acts on its current item.
                 EditText et_num = helper.getView(R.id.tv_num);
+                // The tag holds the count the row shows; the + and − replies keep it in step.
+                et_num.setTag(item.getCarnum());
                 et_num.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView textView, int action, KeyEvent keyEvent) {
@@ -144,10 +146,10 @@ public class TypeGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.DataBe
                                 RxToast.showToast("数量最小为1");
                             }
 
-                            // This must be computed before setCarnum below, because the server
-                            // takes a change, not a total. With 3 in the cart, typing 5 sends 2
-                            // and typing 1 sends -2.
-                            int mCarnum = Integer.parseInt(et_num.getText().toString()) - item.getCarnum();
+                            // The server takes a change, not a total, so it is taken from the
+                            // count the row shows. With 3 in the cart, typing 5 sends 2 and
+                            // typing 1 sends -2.
+                            int mCarnum = Integer.parseInt(et_num.getText().toString()) - (int) et_num.getTag();
                             Log.e("carnum", "onEditorAction: --->" + mCarnum);
                             item.setCarnum(Integer.parseInt(et_num.getText().toString()));
                             // Rebinding reapplies the visibility of minus and quantity for the new

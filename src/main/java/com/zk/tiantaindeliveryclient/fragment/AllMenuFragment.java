@@ -570,6 +570,7 @@ public class AllMenuFragment extends BaseFragmentImp {
                         ivSub.setVisibility(View.INVISIBLE);
                         tvNum.setVisibility(View.INVISIBLE);
                     }
+                    tvNum.setTag(tvNum.getVisibility() == View.VISIBLE ? num : 0);
                 } else {
                     RxToast.error(commonBean.getMsg());
                 }
@@ -601,6 +602,7 @@ public class AllMenuFragment extends BaseFragmentImp {
                         num = num + 1;
                         tvNum.setText(String.valueOf(num));
                     }
+                    tvNum.setTag(Integer.valueOf(tvNum.getText().toString()));
                     if (Objects.requireNonNull(ivSub).getVisibility() != View.VISIBLE) {
                         ivSub.setVisibility(View.VISIBLE);
                     }

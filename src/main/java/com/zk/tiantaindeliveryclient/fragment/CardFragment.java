@@ -724,6 +724,7 @@ public class CardFragment extends BaseFragmentImp {
                             // add.
                             if (tvNum.getVisibility() != View.VISIBLE) {
                                 tvNum.setVisibility(View.VISIBLE);
+                                tvNum.setText("0");
                             }
                             if (ivSub.getVisibility() != View.VISIBLE) {
                                 ivSub.setVisibility(View.VISIBLE);
@@ -812,8 +813,8 @@ public class CardFragment extends BaseFragmentImp {
             @Override
             public void onClick(View v) {
                 // Removes the trailing comma left by initList, for example "12,34," becomes
-                // "12,34". A single character is left as it is.
-                if (skuDataIds.length() > 1) {
+                // "12,34". A second tap finds no comma and cuts nothing.
+                if (skuDataIds.endsWith(",")) {
                     skuDataIds = skuDataIds.substring(0, skuDataIds.length() - 1);
                 }
                 if (TextUtils.isEmpty(skuDataIds)) {

@@ -340,9 +340,9 @@ public class CommonListFragment extends BaseFragmentImp {
                                         CommonUtils.showDifferentStatus(getActivity());
                                     }
                                     if (view.getId() == R.id.iv_add) {
-                                        getAddGoods(goodsid, spuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                        getAddGoods(goodsid, spuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(adapter1.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(adapter1.getViewByPosition(position, R.id.iv_sub)));
                                     } else if (view.getId() == R.id.iv_sub) {
-                                        getSubGoods(spuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(skuRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                        getSubGoods(spuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(adapter1.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(adapter1.getViewByPosition(position, R.id.iv_sub)));
                                     }
                                 }
                             });
@@ -375,6 +375,7 @@ public class CommonListFragment extends BaseFragmentImp {
                             EventBus.getDefault().post("1");
                             if (tvNum.getVisibility() != View.VISIBLE) {
                                 tvNum.setVisibility(View.VISIBLE);
+                                tvNum.setText("0");
                             }
                             if (ivSub.getVisibility() != View.VISIBLE) {
                                 ivSub.setVisibility(View.VISIBLE);
@@ -385,6 +386,7 @@ public class CommonListFragment extends BaseFragmentImp {
                             // example "2" becomes "3", not reloaded.
                             int count = Integer.valueOf(tvNum.getText().toString());
                             tvNum.setText(String.valueOf(count + 1));
+                            tvNum.setTag(count + 1);
                             if (commonBean.getStatus().equals("3")) {
                                 RxToast.info(commonBean.getMsg());
                             }
@@ -427,7 +429,7 @@ public class CommonListFragment extends BaseFragmentImp {
                                 ivSub.setVisibility(View.INVISIBLE);
                                 tvNum.setVisibility(View.INVISIBLE);
                             }
-
+                            tvNum.setTag(Math.max(count - 1, 0));
                         } else {
                             RxToast.error(commonBean.getMsg());
                         }
