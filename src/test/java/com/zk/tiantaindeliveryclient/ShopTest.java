@@ -142,14 +142,11 @@ public class ShopTest extends AppTest {
         ShopCheckActivity check = start(ShopCheckActivity.class, started(list, ShopCheckActivity.class));
         assertTrue(texts(check.getWindow().getDecorView()).contains("原因：门店照片不清晰，请重新上传门头照片"));
 
-        check.findViewById(R.id.tv_edit).performClick();
-        Intent edit = started(check, AddShopActivity.class);
+        // Tapping the row itself opens the editing screen.
+        row(rv, 1).performClick();
+        Intent edit = started(list, AddShopActivity.class);
         assertEquals("2", edit.getStringExtra("type"));
         assertEquals("s2", edit.getStringExtra("shopid"));
-
-        // Tapping the row itself opens the same editing screen.
-        row(rv, 1).performClick();
-        assertEquals("s2", started(list, AddShopActivity.class).getStringExtra("shopid"));
     }
 
     /** Opens the management screen of s1 from its "管理" status. */

@@ -159,7 +159,6 @@ public class ChangeShopActivity extends BaseActivityImp {
                                             Bundle bundle = new Bundle();
                                             bundle.putString("issure", myShopLists.get(position).getIssure());
                                             bundle.putString("checkresult", myShopLists.get(position).getCheckresult());
-                                            bundle.putString("shopid", myShopLists.get(position).getShopid());
                                             startActivity(ShopCheckActivity.class, bundle);
                                         }
 

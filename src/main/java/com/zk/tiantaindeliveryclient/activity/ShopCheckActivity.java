@@ -11,7 +11,7 @@ import com.zk.tiantaindeliveryclient.R;
 import com.zk.tiantaindeliveryclient.base.BaseActivityImp;
 
 /**
- * 店铺审核状态：审核中("1")或未通过("3")，未通过时显示原因；可以去修改店铺
+ * 店铺审核状态：审核中("1")或未通过("3")，未通过时显示原因
  */
 public class ShopCheckActivity extends BaseActivityImp {
 
@@ -23,8 +23,6 @@ public class ShopCheckActivity extends BaseActivityImp {
     TextView tvCheckStatus;
     @BindView(R.id.tv_check_result)
     TextView tvCheckResult;
-    @BindView(R.id.tv_edit)
-    TextView tvEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,16 +57,6 @@ public class ShopCheckActivity extends BaseActivityImp {
             @Override
             public void onClick(View v) {
                 finish();
-            }
-        });
-        //和切换门店页面一样，去修改店铺
-        tvEdit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("type", "2");
-                bundle.putString("shopid", getIntent().getStringExtra("shopid"));
-                startThenKill(AddShopActivity.class, bundle);
             }
         });
     }

@@ -23,7 +23,6 @@ public class ShopCheckActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvCheckStatus = Utils.findRequiredViewAsType(source, R.id.tv_check_status, "field 'tvCheckStatus'", TextView.class);
     target.tvCheckResult = Utils.findRequiredViewAsType(source, R.id.tv_check_result, "field 'tvCheckResult'", TextView.class);
-    target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
   }
 
   @Override
@@ -36,6 +35,5 @@ public class ShopCheckActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.tvCheckStatus = null;
     target.tvCheckResult = null;
-    target.tvEdit = null;
   }
 }

@@ -18,10 +18,6 @@ public abstract class BaseFragmentImp extends BaseFragment {
     protected abstract void initEvent();
 
     //加载框
-    public void startProgressDialog() {
-        DialogTools.showWaittingDialog(getActivity());
-    }
-
     public void stopProgressDialog() {
         DialogTools.closeWaittingDialog();
     }

@@ -11,10 +11,6 @@ import android.widget.TextView;
 
 import com.zk.tiantaindeliveryclient.R;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
  * 数字键盘：从屏幕底部弹出，把输入的数量直接写到绑定的 TextView 上
  */
@@ -33,31 +29,41 @@ public class KeyboardUtil {
     private onCancelClick mOnCancelClick;
 
     /**
-     * @param isRandom 数字键是否随机排列
+     * @param isRandom 不用：数字键按布局的顺序排列
      */
     public KeyboardUtil(Activity activity, boolean isRandom) {
         mDialog = new Dialog(activity, R.style.weight_BaseDialogTheme);
         View view = LayoutInflater.from(activity).inflate(R.layout.weight_keyboard, null);
-        List<String> digits = new ArrayList<>();
-        for (int i = 1; i <= 10; i++) {
-            digits.add(String.valueOf(i % 10));
-        }
-        if (isRandom) {
-            Collections.shuffle(digits);
-        }
         for (int i = 0; i < KEY_IDS.length; i++) {
             TextView key = view.findViewById(KEY_IDS[i]);
-            key.setText(digits.get(i));
-            key.setOnClickListener(v -> input(((TextView) v).getText()));
+            key.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    input(((TextView) v).getText());
+                }
+            });
         }
-        view.findViewById(R.id.tv_key_delete).setOnClickListener(v -> delete());
-        view.findViewById(R.id.tv_key_ok).setOnClickListener(v -> {
-            mDialog.dismiss();
-            if (mOnOkClick != null) {
-                mOnOkClick.onOkClick();
+        view.findViewById(R.id.tv_key_delete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                delete();
             }
         });
-        view.findViewById(R.id.tv_key_cancel).setOnClickListener(v -> mDialog.cancel());
+        view.findViewById(R.id.tv_key_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDialog.dismiss();
+                if (mOnOkClick != null) {
+                    mOnOkClick.onOkClick();
+                }
+            }
+        });
+        view.findViewById(R.id.tv_key_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDialog.cancel();
+            }
+        });
 
         mDialog.setContentView(view);
         // 返回键、点外部或取消键都按取消处理

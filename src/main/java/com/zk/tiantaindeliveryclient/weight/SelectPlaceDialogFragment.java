@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -60,20 +61,31 @@ public class SelectPlaceDialogFragment extends DialogFragment {
         rvPlace.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new SelectPlaceRvAdapter(R.layout.weight_item_place, mData);
         mAdapter.bindToRecyclerView(rvPlace);
-        mAdapter.setOnItemClickListener((adapter, v, position) -> {
-            mChosen.add(mData.get(position));
-            if (mChosen.size() == LEVEL_TITLES.length) {
-                finish();
-            } else {
-                loadLevel();
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
+                mChosen.add(mData.get(position));
+                if (mChosen.size() == LEVEL_TITLES.length) {
+                    finish();
+                } else {
+                    loadLevel();
+                }
             }
         });
         // 回到上一级重新选择
-        mTvBack.setOnClickListener(v -> {
-            mChosen.remove(mChosen.size() - 1);
-            loadLevel();
+        mTvBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mChosen.remove(mChosen.size() - 1);
+                loadLevel();
+            }
         });
-        view.findViewById(R.id.tv_place_close).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.tv_place_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         loadLevel();
         return view;
     }

@@ -29,18 +29,24 @@ public final class MessageDialog {
             mConfirmView = getContentView().findViewById(R.id.tv_ui_confirm);
             mCancelView = getContentView().findViewById(R.id.tv_ui_cancel);
             mLineView = getContentView().findViewById(R.id.v_ui_line);
-            setOnClickListener(R.id.tv_ui_confirm, (dialog, view) -> {
-                if (mListener != null) {
-                    mListener.onConfirm(dialog);
-                } else {
-                    dialog.dismiss();
+            setOnClickListener(R.id.tv_ui_confirm, new BaseDialog.OnClickListener() {
+                @Override
+                public void onClick(BaseDialog dialog, View view) {
+                    if (mListener != null) {
+                        mListener.onConfirm(dialog);
+                    } else {
+                        dialog.dismiss();
+                    }
                 }
             });
-            setOnClickListener(R.id.tv_ui_cancel, (dialog, view) -> {
-                if (mListener != null) {
-                    mListener.onCancel(dialog);
-                } else {
-                    dialog.dismiss();
+            setOnClickListener(R.id.tv_ui_cancel, new BaseDialog.OnClickListener() {
+                @Override
+                public void onClick(BaseDialog dialog, View view) {
+                    if (mListener != null) {
+                        mListener.onCancel(dialog);
+                    } else {
+                        dialog.dismiss();
+                    }
                 }
             });
         }

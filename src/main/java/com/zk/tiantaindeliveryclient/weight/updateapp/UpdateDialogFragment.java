@@ -56,11 +56,14 @@ public class UpdateDialogFragment extends DialogFragment {
         background.setCornerRadius(getResources().getDisplayMetrics().density * 20);
         background.setColor(mManager.themeColor != 0 ? mManager.themeColor : ContextCompat.getColor(requireContext(), R.color.weight_accent));
         mTvOk.setBackground(background);
-        mTvOk.setOnClickListener(v -> {
-            if (mApk != null) {
-                mManager.install(mApk);
-            } else if (!mDownloading) {
-                download();
+        mTvOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mApk != null) {
+                    mManager.install(mApk);
+                } else if (!mDownloading) {
+                    download();
+                }
             }
         });
         TextView tvClose = view.findViewById(R.id.tv_update_close);
@@ -68,9 +71,12 @@ public class UpdateDialogFragment extends DialogFragment {
             tvClose.setVisibility(View.GONE);
             setCancelable(false);
         } else {
-            tvClose.setOnClickListener(v -> {
-                notifyCancel();
-                dismiss();
+            tvClose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    notifyCancel();
+                    dismiss();
+                }
             });
         }
         return view;

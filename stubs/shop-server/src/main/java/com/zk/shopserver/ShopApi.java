@@ -88,19 +88,6 @@ class ShopApi {
             shop.addProperty("checkresult", "");
             return ShopServer.reply("1", "提交成功，请等待审核");
         }));
-        // The review (the stand-in's back office, no app caller): issure "2" approves, "3" rejects with a reason.
-        s.on("admin/shopcheck", req -> {
-            JsonObject shop = ShopServer.find(s.list("shops"), "shopid", req.p("shopid"));
-            String issure = req.p("issure");
-            String error = shop == null ? "店铺不存在" : !issure.matches("[23]") ? "审核结果不正确"
-                    : "3".equals(issure) && req.p("checkresult").isEmpty() ? "请填写不通过的原因" : null;
-            if (error != null) {
-                return ShopServer.reply("2", error);
-            }
-            shop.addProperty("issure", issure);
-            shop.addProperty("checkresult", "3".equals(issure) ? req.p("checkresult") : "");
-            return ShopServer.reply("1", "审核完成");
-        });
         // GET_SHOPBYID: one of the user's shops with its warehouse; no shopid (no shop yet) gives no data.
         s.on("c/fp/getshopbyid", req -> {
             if (req.p("shopid").isEmpty() && s.user(req) != null) {
