@@ -116,6 +116,12 @@ public class AccountTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
         assertEquals("", pref().get(setting, "token"));
         assertTrue(server.sessions.isEmpty());
+        // Started again in the same process, the app opens the main screen as a guest.
+        pref().putBoolean(setting, "isNew", false);
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        Intent[] next = new Intent[1];
+        StartTest.waitWithClock(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

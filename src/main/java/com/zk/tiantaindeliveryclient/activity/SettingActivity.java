@@ -119,6 +119,7 @@ public class SettingActivity extends BaseActivityImp {
                         CommonBean commonBean = new Gson().fromJson(response.body(), CommonBean.class);
                         if (commonBean.getStatus().equals("1")) {
                             SharedPreferUtils.getInstance().putString(SettingActivity.this, "token", "");
+                            OkGo.getInstance().getCommonHeaders().remove("token");
                             AppManager.getInstance().removeAllActivity();
                             startThenKill(LoginActivity.class);
                         } else {

@@ -14,4 +14,8 @@ public class HttpHeaders {
     public void put(HttpHeaders headers) {
         if (headers != null) headersMap.putAll(headers.headersMap);
     }
+
+    public String remove(String key) {
+        return headersMap.remove(key);
+    }
 }
