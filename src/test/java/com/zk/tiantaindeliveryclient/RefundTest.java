@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.vondear.rxtool.RxTimeTool;
 import com.vondear.rxui.view.dialog.RxDialogChooseImage;
 import com.zk.shopserver.ShopServer;
 import com.zk.tiantaindeliveryclient.activity.RefundActivity;
@@ -113,6 +114,7 @@ public class RefundTest extends AppTest {
         assertEquals("共10件商品 小计: ", OrderTest.text(d, R.id.tv_goods_num));
         assertEquals("¥35.0", OrderTest.text(d, R.id.tv_money));
         assertEquals("sv1", OrderTest.text(d, R.id.tv_order_no));
+        assertEquals(RxTimeTool.milliseconds2String(service("o7").get("ctime").getAsLong()), OrderTest.text(d, R.id.tv_submit_time));
         assertEquals("部分退货", OrderTest.text(d, R.id.tv_style));
         assertEquals("有两袋青菜发黄", OrderTest.text(d, R.id.tv_memo));
         assertEquals("张三", OrderTest.text(d, R.id.tv_receive_name));

@@ -64,7 +64,12 @@ class CatalogApi {
             }
             List<Object> rows = new ArrayList<>();
             for (JsonElement id : t.getAsJsonArray("goods")) {
-                rows.add(row(goods(id.getAsString()), cartShop(req)));
+                Map<String, Object> row = row(goods(id.getAsString()), cartShop(req));
+                // TitleGoodsListBean carries no promotion times: the flag goes only with a promotion that runs now.
+                if ((long) row.get("starttime") > now() || (long) row.get("endtime") <= now()) {
+                    row.put("ispromote", "0");
+                }
+                rows.add(row);
             }
             return codeList(rows, req, 10);
         });

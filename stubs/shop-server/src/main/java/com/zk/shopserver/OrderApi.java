@@ -533,6 +533,8 @@ class OrderApi {
         d.addProperty("shopaddress", str(shop, "address"));
         d.addProperty("shopname", str(shop, "shopname"));
         d.addProperty("isotherpost", v == null ? "0" : str(v, "isotherpost"));
+        // With an after-sales request, ctime is the request's own (RefundOrderDetailsActivity's 申请时间).
+        d.addProperty("ctime", time(v == null ? o : v, "ctime"));
         Map<String, Object> r = ok("成功");
         r.put("data", d);
         r.put("goodsdata", out(o.getAsJsonArray("lines")));
