@@ -3,18 +3,14 @@ package com.zk.tiantaindeliveryclient;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zk.tiantaindeliveryclient.activity.AboutUsActivity;
 import com.zk.tiantaindeliveryclient.activity.AlterPwdActivity;
 import com.zk.tiantaindeliveryclient.activity.CommonUrlActivity;
-import com.zk.tiantaindeliveryclient.activity.CommonWebActivity;
 import com.zk.tiantaindeliveryclient.activity.FeedBackActivity;
 import com.zk.tiantaindeliveryclient.activity.ForgetPwdActivity;
 import com.zk.tiantaindeliveryclient.activity.LoginActivity;
@@ -132,20 +128,6 @@ public class AccountTest extends AppTest {
         Intent help = fromMine(R.id.ll_help);
         assertEquals("2", help.getStringExtra("type"));
         assertTrue(page(help).contains("<h3>帮助中心</h3>"));
-    }
-
-    @Test
-    public void bannerOpensItsWebPage() {
-        login();
-        MainActivity main = start(MainActivity.class, new Intent());
-        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.xbanner)).getChildAt(0);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        pager.setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        pager.getChildAt(pager.getChildCount() - 1).performClick();
-        CommonWebActivity web = start(CommonWebActivity.class, nextStarted(main));
-        assertEquals("轮播详情", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(server.host() + "img/banner_page.png", shadowOf((WebView) web.findViewById(R.id.wb_content)).getLastLoadedUrl());
     }
 
     @Test

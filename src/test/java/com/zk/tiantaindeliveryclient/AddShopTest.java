@@ -34,7 +34,6 @@ import java.nio.file.Files;
 
 import static com.zk.tiantaindeliveryclient.ShopTest.openShopList;
 import static com.zk.tiantaindeliveryclient.ShopTest.pref;
-import static com.zk.tiantaindeliveryclient.ShopTest.row;
 import static com.zk.tiantaindeliveryclient.ShopTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.lzy.okgo.OkGo;
 import com.zk.tiantaindeliveryclient.activity.LoginActivity;
+import com.zk.tiantaindeliveryclient.activity.MainActivity;
 
 import com.zk.shopserver.ShopServer;
 
@@ -149,6 +151,74 @@ public abstract class AppTest {
 
     protected static JsonObject user(String uid) {
         return ShopServer.find(server.list("users"), "uid", uid);
+    }
+
+    /** Logs in and opens the cart tab, as the home screen's cart tab does, and waits for the cart. */
+    protected static MainActivity cart(String mobile, String password) {
+        login(mobile, password);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("position", 3));
+        waitFor(() -> texts(main.findViewById(R.id.content)).stream().anyMatch(t -> t.matches("全部商品\\([1-9].*") || t.equals("去逛逛")));
+        return main;
+    }
+
+    protected static MainActivity cart() {
+        return cart("13800000001", "123456");
+    }
+
+    /** How many of the SKU shop s1 has in its cart on the server. */
+    protected static int inCart(String skuid) {
+        int n = 0;
+        for (JsonElement e : server.db.getAsJsonArray("carts")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shopid").getAsString().equals("s1") && c.get("skuid").getAsString().equals(skuid)) {
+                n += c.get("goodsnum").getAsInt();
+            }
+        }
+        return n;
+    }
+
+    /** The row view of a list position (of the list in the view), scrolled to and laid out. */
+    protected static View row(View view, int position) {
+        RecyclerView rv = recycler(view);
+        rv.scrollToPosition(position);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position && !rv.isLayoutRequested());
+        for (int pass = 0; pass < 2 && rv.findViewHolderForAdapterPosition(position) == null; pass++) {
+            rv.scrollToPosition(position);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+        }
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view itself if it is a list, else the first list inside it (a status view wraps its list). */
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list's row with a text that is this one or, failing that, begins with it (a goods name and its unit), every row bound. */
+    protected static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 30000);
+        for (boolean exact : new boolean[]{true, false}) {
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                View v = rv.findViewHolderForAdapterPosition(i).itemView;
+                if (texts(v).stream().anyMatch(t -> exact ? t.equals(text) : t.startsWith(text))) {
+                    return v;
+                }
+            }
+        }
+        throw new AssertionError("no row with " + text);
     }
 
     /** The list with all its rows laid out. */

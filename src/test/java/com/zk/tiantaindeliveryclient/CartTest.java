@@ -32,29 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CartTest extends AppTest {
 
-    /** Logs in and opens the cart tab, as the home screen's cart tab does, and waits for the cart. */
-    static MainActivity cart(String mobile, String password) {
-        login(mobile, password);
-        MainActivity main = start(MainActivity.class, new Intent().putExtra("position", 3));
-        waitFor(() -> texts(main.findViewById(R.id.content)).stream().anyMatch(t -> t.matches("全部商品\\([1-9].*") || t.equals("去逛逛")));
-        return main;
-    }
-
-    static MainActivity cart() {
-        return cart("13800000001", "123456");
-    }
-
-    /** The row whose texts begin with the name (a goods, unit or supplier name). */
-    static View row(RecyclerView list, String name) {
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.startsWith(name))) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + texts(list));
-    }
-
     static void click(RecyclerView list, String name, int id) {
         row(list, name).findViewById(id).performClick();
     }

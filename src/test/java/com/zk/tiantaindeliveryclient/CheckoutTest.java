@@ -70,7 +70,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void confirmOrderShowsTheQuoteAndSubmitOpensTheCashier() {
-        ConfirmOrderActivity confirm = confirm(CartTest.cart(), "鲜果供应商");
+        ConfirmOrderActivity confirm = confirm(cart(), "鲜果供应商");
         laidOut(confirm.findViewById(R.id.rv_order));
         assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "张三生鲜超市", "13800000001", "西湖区文三路1号", "天天自营", "上海青", "五花肉", "鸡蛋", "西红柿", "黄瓜")));
@@ -97,7 +97,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void couponIsPickedOrDroppedOnTheCouponPage() {
-        ConfirmOrderActivity confirm = confirm(CartTest.cart(), "鲜果供应商");
+        ConfirmOrderActivity confirm = confirm(cart(), "鲜果供应商");
         pickCoupon(confirm, R.id.tv_my_coupon);
         assertEquals("-¥0", text(confirm, R.id.tv_discount_money));
         assertEquals("¥187.5", text(confirm, R.id.tv_final_money));
@@ -114,7 +114,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void noCouponWhenTheAmountIsBelowItsThreshold() {
-        ConfirmOrderActivity confirm = confirm(CartTest.cart(), "鲜果供应商", "五花肉");
+        ConfirmOrderActivity confirm = confirm(cart(), "鲜果供应商", "五花肉");
         // 85.50 of goods: under the coupon's 100, no full reduction, and under the 99 of free shipping.
         assertEquals("暂无优惠券", text(confirm, R.id.tv_discount_money));
         assertEquals(View.GONE, confirm.findViewById(R.id.rl_full_sub).getVisibility());
@@ -126,7 +126,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void creditPayWithinTheLimitOpensSubmitSuccess() {
-        SelectPayModeActivity pay = submit(confirm(CartTest.cart(), "鲜果供应商"));
+        SelectPayModeActivity pay = submit(confirm(cart(), "鲜果供应商"));
         waitFor(() -> pay.findViewById(R.id.rl_wallet).getVisibility() == View.VISIBLE);
         assertEquals("信用额度支付", text(pay, R.id.tv_iv_wallet));
         // WeChat is the default; where it is not installed the cashier says so and stays.
@@ -144,7 +144,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void creditOverTheLimitIsNotOffered() {
-        ConfirmOrderActivity confirm = confirm(CartTest.cart(), "鲜果供应商");
+        ConfirmOrderActivity confirm = confirm(cart(), "鲜果供应商");
         shop("s1").addProperty("creditused", 1900);
         SelectPayModeActivity pay = submit(confirm);
         // Once the pay types have come, the credit row stays hidden: 177.50 is over the 100 left.
@@ -163,7 +163,7 @@ public class CheckoutTest extends AppTest {
         line.addProperty("skuid", "k1");
         line.addProperty("goodsnum", "10");
         server.list("carts").add(line);
-        ConfirmOrderActivity confirm = confirm(CartTest.cart("13800000004", "222222"));
+        ConfirmOrderActivity confirm = confirm(cart("13800000004", "222222"));
         // The shop's first order: 35.00 of goods is under the first-order free line of 49, so its rate of 4 applies.
         assertEquals("¥ 4.00", text(confirm, R.id.tv_shipping));
         assertEquals("¥39.00", text(confirm, R.id.tv_final_money));

@@ -19,16 +19,6 @@ import static org.junit.Assert.assertEquals;
 
 public class CouponTest extends AppTest {
 
-    /** The row at a position of a list, laid out if it is not yet. */
-    static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** How many coupons of a type shop s1 has claimed. */
     private static long claims(String couponid) {
         int n = 0;

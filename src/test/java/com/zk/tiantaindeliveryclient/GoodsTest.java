@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.youth.banner.Banner;
 import com.zk.tiantaindeliveryclient.activity.GoodsDetailsActivity;
 import com.zk.tiantaindeliveryclient.activity.MainActivity;
@@ -44,25 +48,6 @@ public class GoodsTest extends AppTest {
 
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** The row view at a position, scrolled into view and laid out. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        waitFor(() -> !rv.isLayoutRequested() && rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** How many of the SKU shop s1 has in its cart on the server. */
-    static int inCart(String skuid) {
-        int n = 0;
-        for (JsonElement e : server.db.getAsJsonArray("carts")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("shopid").getAsString().equals("s1") && c.get("skuid").getAsString().equals(skuid)) {
-                n += c.get("goodsnum").getAsInt();
-            }
-        }
-        return n;
     }
 
     static boolean has(String key, String field, String value) {
@@ -208,15 +193,17 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
-    public void shareQrCodeSaveItAndWeChatNotInstalled() {
+    public void shareQrCodeSaveItAndWeChatNotInstalled() throws Exception {
         login();
         GoodsDetailsActivity a = open("g3");
         a.findViewById(R.id.iv_share).performClick();
         Dialog dialog = latestDialog();
-        // The QR code drawn by the stand-in of WeChat's createwxaqrcode, for a token the shop server gave out.
+        // The QR code shown leads to the goods' page in the mini program.
         Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_erweima)).getDrawable()).getBitmap();
-        assertEquals(430, qr.getWidth());
-        assertEquals(1, server.db.getAsJsonArray("wxtokens").size());
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("pages/goodsdetails/goodsdetails?goodsid=g3", new QRCodeReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
         assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("西红柿", "15.00/箱")));
         // WeChat is not installed here: the screen says so.
         dialog.findViewById(R.id.ll_share).performClick();

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.stx.xhb.xbanner.XBanner;
 import com.zk.shopserver.ShopServer;
@@ -60,12 +59,6 @@ public class HomeTest extends AppTest {
         return null;
     }
 
-    /** Lays the list out and returns the row's view, or null when it has no such row. */
-    static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = laidOut(rv).findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     /** The class of the next screen the activity opens. */
     static String opened(Activity a) {
         return nextStarted(a).getComponent().getClassName();
@@ -73,18 +66,6 @@ public class HomeTest extends AppTest {
 
     static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** What the cart of the shop holds of the SKU on the server. */
-    static int cart(String shopid, String skuid) {
-        int n = 0;
-        for (JsonElement e : server.db.getAsJsonArray("carts")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("shopid").getAsString().equals(shopid) && c.get("skuid").getAsString().equals(skuid)) {
-                n += c.get("goodsnum").getAsInt();
-            }
-        }
-        return n;
     }
 
     /** Logs in as the given user, opens the main screen and waits for the home goods. */
@@ -227,17 +208,17 @@ public class HomeTest extends AppTest {
         EditText num = row(skus, 0).findViewById(R.id.tv_num);
         assertFalse(num.isShown());
         row(skus, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> cart("s1", "k6") == 1 && num.isShown() && "8".equals(badge.getText().toString()));
+        waitFor(() -> inCart("k6") == 1 && num.isShown() && "8".equals(badge.getText().toString()));
         assertEquals("1", num.getText().toString());
         row(skus, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> cart("s1", "k6") == 2 && "2".equals(num.getText().toString()));
+        waitFor(() -> inCart("k6") == 2 && "2".equals(num.getText().toString()));
         row(skus, 0).findViewById(R.id.iv_sub).performClick();
-        waitFor(() -> cart("s1", "k6") == 1 && "1".equals(num.getText().toString()));
+        waitFor(() -> inCart("k6") == 1 && "1".equals(num.getText().toString()));
         row(skus, 0).findViewById(R.id.iv_sub).performClick();
-        waitFor(() -> cart("s1", "k6") == 0 && !num.isShown() && "7".equals(badge.getText().toString()));
+        waitFor(() -> inCart("k6") == 0 && !num.isShown() && "7".equals(badge.getText().toString()));
         // Added again after the count was hidden, it counts from none.
         row(skus, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> cart("s1", "k6") == 1 && num.isShown());
+        waitFor(() -> inCart("k6") == 1 && num.isShown());
         assertEquals("1", num.getText().toString());
     }
 
@@ -363,16 +344,16 @@ public class HomeTest extends AppTest {
         assertEquals("2", num.getText().toString());
         row(goods, 0).findViewById(R.id.iv_add).performClick();
         assertEquals(children + 1, content.getChildCount());
-        waitFor(() -> cart("s1", "k1") == 3 && "3".equals(num.getText().toString()) && content.getChildCount() == children);
+        waitFor(() -> inCart("k1") == 3 && "3".equals(num.getText().toString()) && content.getChildCount() == children);
         row(goods, 0).findViewById(R.id.iv_sub).performClick();
-        waitFor(() -> cart("s1", "k1") == 2 && "2".equals(num.getText().toString()));
+        waitFor(() -> inCart("k1") == 2 && "2".equals(num.getText().toString()));
         // A typed quantity replaces the count.
         num.setText("5");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> cart("s1", "k1") == 5);
+        waitFor(() -> inCart("k1") == 5);
         num.setText("0");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> cart("s1", "k1") == 1);
+        waitFor(() -> inCart("k1") == 1);
     }
 
     @Test
@@ -387,7 +368,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> count(skus) == 2);
         assertTrue(row(goods, 0).findViewById(R.id.iv_open).isShown());
         row(skus, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> cart("s1", "k2") == 2 && "2".equals(text(row(skus, 0), R.id.tv_num)));
+        waitFor(() -> inCart("k2") == 2 && "2".equals(text(row(skus, 0), R.id.tv_num)));
         row(goods, 0).findViewById(R.id.iv_open).performClick();
         assertFalse(skus.isShown());
     }

@@ -17,22 +17,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zk.shopserver.ShopServer;
-import com.zk.tiantaindeliveryclient.activity.AboutUsActivity;
 import com.zk.tiantaindeliveryclient.activity.AllOrderActivity;
 import com.zk.tiantaindeliveryclient.activity.ChangeShopActivity;
-import com.zk.tiantaindeliveryclient.activity.CommonUrlActivity;
-import com.zk.tiantaindeliveryclient.activity.CreditActivity;
-import com.zk.tiantaindeliveryclient.activity.FeedBackActivity;
 import com.zk.tiantaindeliveryclient.activity.LedgerActivity;
 import com.zk.tiantaindeliveryclient.activity.LoginActivity;
 import com.zk.tiantaindeliveryclient.activity.MainActivity;
 import com.zk.tiantaindeliveryclient.activity.MyCouponActivity;
 import com.zk.tiantaindeliveryclient.activity.MyTeamActivity;
 import com.zk.tiantaindeliveryclient.activity.NewGoodsNeedActivity;
-import com.zk.tiantaindeliveryclient.activity.RefundActivity;
 import com.zk.tiantaindeliveryclient.activity.ResultLedgerActivity;
 import com.zk.tiantaindeliveryclient.activity.SalesManCenterActivity;
-import com.zk.tiantaindeliveryclient.activity.SettingActivity;
 import com.zk.tiantaindeliveryclient.activity.SplashActivity;
 import com.zk.tiantaindeliveryclient.utils.SharedPreferUtils;
 
@@ -111,17 +105,11 @@ public class MineTest extends AppTest {
             assertEquals(AllOrderActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(pos, next.getIntExtra("pos", -1));
         }
-        int[] entries = {R.id.ll_after_sale, R.id.ll_ledger, R.id.ll_credit, R.id.ll_business_management, R.id.ll_new_need,
-                R.id.ll_my_discoun, R.id.ll_help, R.id.tv_change_shop, R.id.ll_setting, R.id.ll_about_us, R.id.ll_feedback};
-        Class<?>[] screens = {RefundActivity.class, LedgerActivity.class, CreditActivity.class, SalesManCenterActivity.class,
-                NewGoodsNeedActivity.class, MyCouponActivity.class, CommonUrlActivity.class, ChangeShopActivity.class,
-                SettingActivity.class, AboutUsActivity.class, FeedBackActivity.class};
+        // The other entries are opened by the tests of their jobs.
+        int[] entries = {R.id.ll_business_management, R.id.ll_new_need, R.id.ll_my_discoun};
+        Class<?>[] screens = {SalesManCenterActivity.class, NewGoodsNeedActivity.class, MyCouponActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            Intent next = open(main, entries[i]);
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            if (entries[i] == R.id.ll_help) {
-                assertEquals("2", next.getStringExtra("type"));
-            }
+            assertEquals(screens[i].getName(), open(main, entries[i]).getComponent().getClassName());
         }
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -239,7 +227,7 @@ public class MineTest extends AppTest {
         MyTeamActivity team = start(MyTeamActivity.class, new Intent());
         RecyclerView list = team.findViewById(R.id.rv_my_team);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
-        assertEquals(Arrays.asList("王五", "业务员", "2024-06-15", "0", "店铺数", "0.00", "总金额(元)"), texts(CouponTest.row(list, 0)));
+        assertEquals(Arrays.asList("王五", "业务员", "2024-06-15", "0", "店铺数", "0.00", "总金额(元)"), texts(row(list, 0)));
         // Scrolling to the end loads the next page.
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 23);
@@ -253,12 +241,12 @@ public class MineTest extends AppTest {
         String title = day.getYear() + "年" + String.format("%02d", day.getMonthValue()) + "月";
         for (int m = months.getAdapter().getItemCount() - 1; m >= 0; m--) {
             months.scrollToPosition(m);
-            View month = CouponTest.row(months, m);
+            View month = row(months, m);
             if (texts(month).get(0).equals(title)) {
                 RecyclerView dates = month.findViewById(R.id.rv_cal);
                 String label = day.equals(LocalDate.now()) ? "今天" : String.valueOf(day.getDayOfMonth());
                 for (int d = 0; d < dates.getAdapter().getItemCount(); d++) {
-                    View cell = CouponTest.row(dates, d);
+                    View cell = row(dates, d);
                     if (texts(cell).size() > 0 && texts(cell).get(0).equals(label)) {
                         cell.performClick();
                         return;
@@ -293,7 +281,7 @@ public class MineTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("￥:507.50", text(result, R.id.tv_money));
-        assertTrue(texts(CouponTest.row(list, 0)).contains("订单编号：o3"));
+        assertTrue(texts(row(list, 0)).contains("订单编号：o3"));
     }
 
     @Test

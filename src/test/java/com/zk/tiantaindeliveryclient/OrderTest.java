@@ -54,20 +54,6 @@ public class OrderTest extends AppTest {
         later(1);
     }
 
-    /** The list's row whose texts hold the given text, laid out so that every row is bound. */
-    static View row(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 30000);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View v = rv.findViewHolderForAdapterPosition(i).itemView;
-            if (texts(v).contains(text)) {
-                return v;
-            }
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
     /** Waits for the refreshed list to show the text in the order's row, then for the header to close. */
     static void waitRow(RecyclerView rv, String orderid, String text) {
         waitFor(() -> texts(row(rv, orderRow(orderid))).contains(text));
@@ -80,17 +66,6 @@ public class OrderTest extends AppTest {
 
     static String flag(String orderid) {
         return order(orderid).get("saleflag").getAsString();
-    }
-
-    /** The count of a SKU in shop s1's cart. */
-    static int inCart(String skuid) {
-        for (int i = 0; i < server.list("carts").size(); i++) {
-            JsonObject c = server.list("carts").get(i).getAsJsonObject();
-            if (c.get("shopid").getAsString().equals("s1") && c.get("skuid").getAsString().equals(skuid)) {
-                return c.get("goodsnum").getAsInt();
-            }
-        }
-        return 0;
     }
 
     /** Confirms the message dialog now showing. */

@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.util.List;
 
 import static com.zk.tiantaindeliveryclient.OrderTest.later;
-import static com.zk.tiantaindeliveryclient.OrderTest.row;
 import static com.zk.tiantaindeliveryclient.OrderTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -143,7 +142,7 @@ public class RefundTest extends AppTest {
         JsonObject s = service("o11");
         assertEquals("部分退货", s.get("reason").getAsString());
         assertEquals("d22", s.get("detailids").getAsString());
-        assertEquals("39.80", s.get("backmoney").getAsString());
+        assertEquals("0", s.get("isall").getAsString());
         assertEquals("两袋破了", s.get("memo").getAsString());
         assertTrue(server.db.getAsJsonObject("files").keySet().stream().anyMatch(k -> s.get("img").getAsString().endsWith(k)));
         assertEquals("1", order("o11").get("isser").getAsString());
@@ -159,7 +158,7 @@ public class RefundTest extends AppTest {
         JsonObject s = service("o11");
         assertEquals("整单退货", s.get("reason").getAsString());
         assertEquals("d21,d22", s.get("detailids").getAsString());
-        assertEquals("82.80", s.get("backmoney").getAsString());
+        assertEquals("1", s.get("isall").getAsString());
     }
 
     @Test

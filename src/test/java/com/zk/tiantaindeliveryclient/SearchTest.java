@@ -32,10 +32,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import static com.zk.tiantaindeliveryclient.HomeTest.cart;
 import static com.zk.tiantaindeliveryclient.HomeTest.count;
 import static com.zk.tiantaindeliveryclient.HomeTest.opened;
-import static com.zk.tiantaindeliveryclient.HomeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -111,15 +109,15 @@ public class SearchTest extends AppTest {
         RecyclerView skus = row(rv, 0).findViewById(R.id.my_recycler);
         waitFor(() -> count(skus) == 2);
         row(skus, 1).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> cart("s1", "k7") == 1 && "8".equals(badge.getText().toString()));
+        waitFor(() -> inCart("k7") == 1 && "8".equals(badge.getText().toString()));
         assertEquals("1", text(row(skus, 1), R.id.tv_num));
         // 上海青, one SKU, two in the cart.
         searchFor(a, "上海青");
         waitFor(() -> "上海青".equals(title(rv, 0)));
         row(rv, 0).findViewById(R.id.iv_sub).performClick();
-        waitFor(() -> cart("s1", "k1") == 1 && "1".equals(text(row(rv, 0), R.id.tv_num)));
+        waitFor(() -> inCart("k1") == 1 && "1".equals(text(row(rv, 0), R.id.tv_num)));
         row(rv, 0).findViewById(R.id.iv_sub).performClick();
-        waitFor(() -> cart("s1", "k1") == 0 && "7".equals(badge.getText().toString()));
+        waitFor(() -> inCart("k1") == 0 && "7".equals(badge.getText().toString()));
         row(rv, 0).performClick();
         assertEquals("g1", nextStarted(a).getStringExtra("goodsid"));
         // The cart button opens the cart tab of the main screen.
@@ -154,7 +152,7 @@ public class SearchTest extends AppTest {
         RecyclerView skus = row(rv, 0).findViewById(R.id.my_recycler);
         waitFor(() -> count(skus) == 2);
         row(skus, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> cart("s1", "k2") == 2 && "2".equals(text(row(skus, 0), R.id.tv_num)));
+        waitFor(() -> inCart("k2") == 2 && "2".equals(text(row(skus, 0), R.id.tv_num)));
     }
 
     @Test
@@ -236,10 +234,10 @@ public class SearchTest extends AppTest {
         assertEquals("菠菜", title(rv, 0));
         TextView num = row(rv, 0).findViewById(R.id.tv_num);
         row(rv, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> cart("s1", "k11") == 2 && num.isShown());
+        waitFor(() -> inCart("k11") == 2 && num.isShown());
         assertEquals("1", num.getText().toString());
         row(rv, 0).findViewById(R.id.iv_sub).performClick();
-        waitFor(() -> cart("s1", "k11") == 1 && !num.isShown());
+        waitFor(() -> inCart("k11") == 1 && !num.isShown());
     }
 
     @Test
@@ -256,7 +254,7 @@ public class SearchTest extends AppTest {
         assertEquals(2, count(rv));
         RecyclerView apples = expand(rv, 0), bananas = expand(rv, 1);
         row(apples, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> cart("s1", "k2") == 2 && row(apples, 0).findViewById(R.id.tv_num).isShown());
+        waitFor(() -> inCart("k2") == 2 && row(apples, 0).findViewById(R.id.tv_num).isShown());
         assertFalse(row(bananas, 0).findViewById(R.id.tv_num).isShown());
         row(rv, 0).findViewById(R.id.iv_open).performClick();
         assertFalse(apples.isShown());
@@ -278,7 +276,7 @@ public class SearchTest extends AppTest {
         assertEquals("红富士苹果", title(rv, 0));
         RecyclerView skus = expand(rv, 0);
         row(skus, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> cart("s1", "k2") == 2 && "2".equals(text(row(skus, 0), R.id.tv_num)));
+        waitFor(() -> inCart("k2") == 2 && "2".equals(text(row(skus, 0), R.id.tv_num)));
         row(rv, 0).performClick();
         assertEquals(GoodsDetailsActivity.class.getName(), opened(a));
     }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,33 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Switching shops, managing an approved one (info, delete, staff) and the review state of the others. */
 public class ShopTest extends AppTest {
-
-    /** The row view of a list position (of the list in the view), laying the list out when it has not been yet. */
-    static View row(View view, int position) {
-        RecyclerView rv = recycler(view);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
-        for (int pass = 0; pass < 2 && rv.findViewHolderForAdapterPosition(position) == null; pass++) {
-            rv.scrollToPosition(position);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-        }
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The view itself if it is a list, else the first list inside it (a status view wraps its list). */
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Waits for the activity to start another screen and checks that it is of this class. */
     static Intent started(Activity activity, Class<?> type) {
