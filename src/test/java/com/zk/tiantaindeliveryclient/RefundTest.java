@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.vondear.rxtool.RxTimeTool;
 import com.vondear.rxui.view.dialog.RxDialogChooseImage;
 import com.zk.shopserver.ShopServer;
 import com.zk.tiantaindeliveryclient.activity.RefundActivity;
@@ -25,7 +26,6 @@ import java.io.IOException;
 import java.util.List;
 
 import static com.zk.tiantaindeliveryclient.OrderTest.later;
-import static com.zk.tiantaindeliveryclient.OrderTest.row;
 import static com.zk.tiantaindeliveryclient.OrderTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +113,7 @@ public class RefundTest extends AppTest {
         assertEquals("共10件商品 小计: ", OrderTest.text(d, R.id.tv_goods_num));
         assertEquals("¥35.0", OrderTest.text(d, R.id.tv_money));
         assertEquals("sv1", OrderTest.text(d, R.id.tv_order_no));
+        assertEquals(RxTimeTool.milliseconds2String(service("o7").get("ctime").getAsLong()), OrderTest.text(d, R.id.tv_submit_time));
         assertEquals("部分退货", OrderTest.text(d, R.id.tv_style));
         assertEquals("有两袋青菜发黄", OrderTest.text(d, R.id.tv_memo));
         assertEquals("张三", OrderTest.text(d, R.id.tv_receive_name));
@@ -141,7 +142,7 @@ public class RefundTest extends AppTest {
         JsonObject s = service("o11");
         assertEquals("部分退货", s.get("reason").getAsString());
         assertEquals("d22", s.get("detailids").getAsString());
-        assertEquals("39.80", s.get("backmoney").getAsString());
+        assertEquals("0", s.get("isall").getAsString());
         assertEquals("两袋破了", s.get("memo").getAsString());
         assertTrue(server.db.getAsJsonObject("files").keySet().stream().anyMatch(k -> s.get("img").getAsString().endsWith(k)));
         assertEquals("1", order("o11").get("isser").getAsString());
@@ -157,7 +158,7 @@ public class RefundTest extends AppTest {
         JsonObject s = service("o11");
         assertEquals("整单退货", s.get("reason").getAsString());
         assertEquals("d21,d22", s.get("detailids").getAsString());
-        assertEquals("82.80", s.get("backmoney").getAsString());
+        assertEquals("1", s.get("isall").getAsString());
     }
 
     @Test

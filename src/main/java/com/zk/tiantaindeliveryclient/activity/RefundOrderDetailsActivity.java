@@ -127,9 +127,9 @@ public class RefundOrderDetailsActivity extends BaseActivityImp {
                             tvReceiveAddress.setText(orderDetailBean.getData().getShopaddress());
                             tvShopName.setText(orderDetailBean.getData().getShopname());
                             tvOrderNo.setText(orderDetailBean.getService().getSerid());
-                            // ctime is treated as milliseconds since the epoch and formatted with
-                            // RxTimeTool's default pattern.
-                            tvSubmitTime.setText(RxTimeTool.milliseconds2String(orderDetailBean.getData().getCtime()));
+                            // The request's own ctime, treated as milliseconds since the epoch and
+                            // formatted with RxTimeTool's default pattern.
+                            tvSubmitTime.setText(RxTimeTool.milliseconds2String(orderDetailBean.getService().getCtime()));
                             tvMemo.setText(orderDetailBean.getService().getMemo());
                             tvStyle.setText(orderDetailBean.getService().getReason());
                             // isotherpost "1" selects 待寄回. Any other value selects 上门取件.

@@ -33,9 +33,6 @@ public class RefundDetailBean {
         return service;
     }
 
-    /**
-     * ctime is a long, handed to RxTimeTool.milliseconds2String.
-     */
     public static class DataBean {
 
         private String receiver;
@@ -43,7 +40,6 @@ public class RefundDetailBean {
         private String shopaddress;
         private String shopname;
         private String isotherpost;
-        private long ctime;
 
         public String getReceiver() {
             return receiver;
@@ -64,15 +60,11 @@ public class RefundDetailBean {
         public String getIsotherpost() {
             return isotherpost;
         }
-
-        public long getCtime() {
-            return ctime;
-        }
     }
 
     /**
      * The after-sale record. Unlike OrderDetailsBean.ServiceBean it also carries backtype, ispay
-     * and isback.
+     * and isback. ctime, the request's time, is a long handed to RxTimeTool.milliseconds2String.
      */
     public static class ServiceBean {
 
@@ -85,6 +77,7 @@ public class RefundDetailBean {
         private String ispay;
         private String isback;
         private String backmoney;
+        private long ctime;
 
         public String getSerid() {
             return serid;
@@ -120,6 +113,10 @@ public class RefundDetailBean {
 
         public String getBackmoney() {
             return backmoney;
+        }
+
+        public long getCtime() {
+            return ctime;
         }
     }
 }
