@@ -204,7 +204,7 @@ public class GoodsTest extends AppTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         assertEquals("pages/goodsdetails/goodsdetails?goodsid=g3", new QRCodeReader().decode(new BinaryBitmap(
                 new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
-        assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("西红柿", "15.00/箱")));
+        assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("西红柿", "5斤装", "15.00/箱")));
         // WeChat is not installed here: the screen says so.
         dialog.findViewById(R.id.ll_share).performClick();
         waitForToast("您未安装微信");
