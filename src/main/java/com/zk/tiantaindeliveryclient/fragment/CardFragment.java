@@ -813,7 +813,7 @@ public class CardFragment extends BaseFragmentImp {
             @Override
             public void onClick(View v) {
                 // Removes the trailing comma left by initList, for example "12,34," becomes
-                // "12,34". A second tap finds no comma and cuts nothing.
+                // "12,34".
                 if (skuDataIds.endsWith(",")) {
                     skuDataIds = skuDataIds.substring(0, skuDataIds.length() - 1);
                 }
