@@ -46,6 +46,8 @@ public class ShopServer {
 
     private final HttpServer http;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
+    /** The answers the APIs register, which reset brings back after a test has replaced one. */
+    private final Map<String, Function<Req, Object>> apiRoutes = new HashMap<>();
     /** The whole state, as loaded from the seed and changed by the requests. */
     public final JsonObject db = new JsonObject();
     /** Logged-in sessions: token to user id. */
@@ -63,11 +65,13 @@ public class ShopServer {
         new CatalogApi(this);
         new OrderApi(this);
         new ShopApi(this);
+        apiRoutes.putAll(routes);
     }
 
     /** Brings the state back to the seed and forgets every session. */
     public synchronized void reset() throws IOException {
         sessions.clear();
+        routes.putAll(apiRoutes);
         for (String seed : SEEDS) {
             try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/" + seed)) {
                 JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -95,7 +99,7 @@ public class ShopServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Registers an answer for a path below the host, e.g. "c/fp/startimg". */
+    /** Registers an answer for a path below the host, e.g. "c/fp/startimg"; an answer of null fails the request (404). */
     public void on(String path, Function<Req, Object> answer) {
         routes.put("/" + path, answer);
     }
