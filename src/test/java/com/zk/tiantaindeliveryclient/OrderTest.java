@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.zk.shopserver.ShopServer;
 import com.zk.tiantaindeliveryclient.activity.AllOrderActivity;
 import com.zk.tiantaindeliveryclient.activity.CreditActivity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -301,5 +303,22 @@ public class OrderTest extends AppTest {
         row(rv, orderRow("o6")).findViewById(R.id.tv_submit_left).performClick();
         assertEquals(3, nextStarted(credit).getIntExtra("position", 0));
         assertEquals(15, inCart("k10"));
+    }
+
+    @Test
+    public void laterPageWithoutDataKeepsTheList() {
+        RecyclerView rv = orders(0).findViewById(R.id.rv_order);
+        waitRows(rv, 10);
+        // Past the last page the server answers code 200 without a data list.
+        boolean[] asked = {false};
+        server.on("c/order/orderlist", req -> {
+            asked[0] = true;
+            return Map.of("code", "200", "msg", "");
+        });
+        rv.scrollBy(0, 100000);
+        waitFor(() -> asked[0] && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        later(1);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertTrue(rv.isShown());
     }
 }

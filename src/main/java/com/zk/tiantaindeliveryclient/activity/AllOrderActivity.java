@@ -180,11 +180,12 @@ public class AllOrderActivity extends BaseActivityImp {
                                 } else {
                                     statusView.showEmptyView();
                                 }
-                            } else {
+                            } else if (orderListBean.getData() != null && saleFlag.equals(flag)) {
+                                // A later page without data adds nothing, and one asked for by a
+                                // tab no longer selected is dropped.
                                 statusView.showContentView();
                                 if (allOrderRvAdapter != null) {
-                                    // Later pages are appended to what is already shown. Unlike
-                                    // page 1, no null or empty check guards getData() here.
+                                    // Later pages are appended to what is already shown.
                                     orderLists.addAll(orderListBean.getData());
                                     allOrderRvAdapter.notifyDataSetChanged();
                                 } else {
@@ -194,6 +195,9 @@ public class AllOrderActivity extends BaseActivityImp {
                                 }
                             }
                         } else {
+                            if (pageCurrent == 1) {
+                                statusView.showErrorView();
+                            }
                             RxToast.error(orderListBean.getMsg());
                         }
                         if (allOrderRvAdapter != null) {
