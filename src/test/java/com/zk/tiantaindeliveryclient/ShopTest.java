@@ -191,4 +191,14 @@ public class ShopTest extends AppTest {
         assertEquals("0", pref("issure"));
         assertEquals("", user("u4").get("shopid").getAsString());
     }
+
+    @Test
+    public void switchingBeforeTheListHasLoadedChangesNothing() {
+        server.on("c/fp/shoplist", req -> null);
+        ChangeShopActivity list = openShopList("13800000001", "123456");
+        waitForToast("网络请求失败，请稍后重试");
+        list.findViewById(R.id.tv_title_menu).performClick();
+        waitForToast("当前店铺没有变化");
+        assertFalse(list.isFinishing());
+    }
 }

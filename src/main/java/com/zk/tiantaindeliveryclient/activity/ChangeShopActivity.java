@@ -124,10 +124,14 @@ public class ChangeShopActivity extends BaseActivityImp {
                                 rvShop.setAdapter(changeShopRvAdapter);
                             } else {
                                 if (changeShopRvAdapter != null) {
-                                    myShopLists.addAll(shopListBean.getData());
+                                    if (shopListBean.getData() != null) {
+                                        myShopLists.addAll(shopListBean.getData());
+                                    }
                                     changeShopRvAdapter.notifyDataSetChanged();
                                 } else {
-                                    myShopLists.addAll(shopListBean.getData());
+                                    if (shopListBean.getData() != null) {
+                                        myShopLists.addAll(shopListBean.getData());
+                                    }
                                     changeShopRvAdapter = new ChangeShopRvAdapter(R.layout.item_my_shop, myShopLists,shopid);
                                     rvShop.setAdapter(changeShopRvAdapter);
                                 }
@@ -217,7 +221,8 @@ public class ChangeShopActivity extends BaseActivityImp {
         tvTitleMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (shopid.equals(changeShopRvAdapter.getShopid())){
+                // Before the list has loaded no other shop can have been picked.
+                if (changeShopRvAdapter == null || shopid.equals(changeShopRvAdapter.getShopid())){
                     RxToast.info("当前店铺没有变化");
                    return;
                 }
