@@ -15,6 +15,8 @@ import com.zk.tiantaindeliveryclient.activity.MyCouponActivity;
 
 import org.junit.Test;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 
 public class CouponTest extends AppTest {
@@ -96,5 +98,15 @@ public class CouponTest extends AppTest {
         assertEquals("1.全场通用\n2.满100可使用", rules.getText().toString());
         coupon.findViewById(R.id.ll_rule).performClick();
         assertEquals(View.GONE, rules.getVisibility());
+    }
+
+    @Test
+    public void couponCentreWithoutAListIsEmpty() {
+        login();
+        // Code 200 with no data list: nothing to claim.
+        server.on("c/market/deptcouponslist", req -> Map.of("code", 200, "msg", ""));
+        CouponCollectionActivity centre = start(CouponCollectionActivity.class, new Intent());
+        waitFor(() -> centre.findViewById(R.id.tv_status_empty_tip) != null && centre.findViewById(R.id.tv_status_empty_tip).isShown());
+        assertEquals(0, filled(centre, R.id.rv_coupon, 0).getAdapter().getItemCount());
     }
 }

@@ -130,7 +130,9 @@ public class CouponCollectionActivity extends BaseActivityImp {
                                     statusView.showContentView();
                                 }
                                 couponLists.clear();
-                                couponLists.addAll(couponListBean.getData());
+                                if (couponListBean.getData() != null) {
+                                    couponLists.addAll(couponListBean.getData());
+                                }
                                 couponCollectRvAdapter = new CouponCollectRvAdapter(R.layout.item_coupon_collect, couponLists);
                                 rvCoupon.setAdapter(couponCollectRvAdapter);
                             } else {
