@@ -100,8 +100,8 @@ public class RefundActivity extends BaseActivityImp {
                     }
                 })
                 .build());
-        // The loading view is shown only here. Only the success callback switches to the content
-        // or empty view.
+        // The loading view is shown only here. The reply switches to the content or empty view, a
+        // failed first page to the error view.
         statusView.showLoadingView();
         getOrderData(pageCurrent);
     }
@@ -168,9 +168,9 @@ public class RefundActivity extends BaseActivityImp {
                                             orderLists);
                                     rvRefund.setAdapter(refundAdapter);
                                 }
-                            } else {
-                                // Later pages pass getData() straight to addAll, which needs a
-                                // non-null list. If page 1 was empty, the adapter is created here.
+                            } else if (refundOrderBean.getData() != null) {
+                                // A later page without data adds nothing. If page 1 was empty, the
+                                // adapter is created here.
                                 statusView.showContentView();
                                 if (refundAdapter != null) {
                                     orderLists.addAll(refundOrderBean.getData());
@@ -208,6 +208,14 @@ public class RefundActivity extends BaseActivityImp {
                            });
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageCurrent == 1) {
+                            statusView.showErrorView();
+                        }
                     }
                 });
     }
