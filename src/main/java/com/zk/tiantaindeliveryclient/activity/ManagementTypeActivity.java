@@ -108,6 +108,12 @@ public class ManagementTypeActivity extends BaseActivityImp {
                             RxToast.error(manageTypeListBean.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        statusView.showErrorView();
+                    }
                 });
         }
 

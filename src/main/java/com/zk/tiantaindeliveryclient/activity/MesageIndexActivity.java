@@ -108,8 +108,8 @@ public class MesageIndexActivity extends BaseActivityImp {
 
     @Override
     public void initData() {
-        // The loading view stays up until a successful page-1 response switches to content or
-        // empty.
+        // The loading view stays up until the page-1 response switches to content or empty, or to
+        // error when it fails.
         statusView.showLoadingView();
         getRemindGoodsData(1);
     }
@@ -231,9 +231,20 @@ public class MesageIndexActivity extends BaseActivityImp {
                             }
 
                         } else {
+                            if (pageCurrent == 1) {
+                                statusView.showErrorView();
+                            }
                             RxToast.error(remindGoodsListBean.getMsg());
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageCurrent == 1) {
+                            statusView.showErrorView();
+                        }
                     }
                 });
     }

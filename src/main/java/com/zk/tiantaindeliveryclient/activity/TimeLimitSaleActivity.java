@@ -110,8 +110,8 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
 
     @Override
     public void initData() {
-        // Only the goods response replaces this loading view, with content or with empty. The
-        // banner response never changes it.
+        // Only the goods response replaces this loading view, with content, empty or, when the
+        // request fails, error. The banner response never changes it.
         statusView.showLoadingView();
         getBannerData();
         getTimeLimitGoods(1);
@@ -238,6 +238,12 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                             statusView.showEmptyView();
                             RxToast.error(timeLimitSaleBean.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        statusView.showErrorView();
                     }
                 });
     }

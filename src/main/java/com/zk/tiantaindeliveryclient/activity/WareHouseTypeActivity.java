@@ -109,6 +109,12 @@ public class WareHouseTypeActivity extends BaseActivityImp {
                         RxToast.error(waveHouseBean.getMsg());
                     }
                 }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    statusView.showErrorView();
+                }
             });
         }
     }

@@ -81,7 +81,7 @@ public class ShopInfoFragment extends BaseFragment {
 
     /**
      * The screen starts in the loading view. The content only appears once the request in initData
-     * returns.
+     * returns, and the error view with its retry if it fails.
      */
     @Override
     protected void initView() {
@@ -130,6 +130,12 @@ public class ShopInfoFragment extends BaseFragment {
                             tvWarehouse.setText(infoBean.getStorename());
                             GlideUtils.with(ShopInfoFragment.this).displayImage(infoBean.getData().getShopimg(), ivAdd);
                         } else RxToast.error(infoBean.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        statusView.showErrorView();
                     }
                 });
     }
