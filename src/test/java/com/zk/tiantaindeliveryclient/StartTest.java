@@ -219,4 +219,12 @@ public class StartTest extends AppTest {
     static SharedPreferUtils pref() {
         return SharedPreferUtils.getInstance();
     }
+
+    @Test
+    public void failedStartRequestGoesToLogin() {
+        server.on("c/fp/startimg", req -> null);
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        waitForToast("网络请求失败，请稍后重试");
+    }
 }

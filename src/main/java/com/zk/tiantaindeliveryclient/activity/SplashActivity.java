@@ -151,6 +151,14 @@ public class SplashActivity extends BaseActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        // A failed request goes to login as a missing network does.
+                        RxToast.error("网络请求失败，请稍后重试");
+                        startThenKill(LoginActivity.class);
+                    }
                 });
 
     }
