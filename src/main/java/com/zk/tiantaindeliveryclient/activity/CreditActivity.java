@@ -130,11 +130,12 @@ public class CreditActivity extends BaseActivityImp {
                                     creditRvAdapter = new CreditRvAdapter(R.layout.item_my_order, orderLists);
                                     rvCredit.setAdapter(creditRvAdapter);
                                 }
-                            } else {
+                            } else if (orderListBean.getData() != null) {
                                 statusView.showContentView();
-                                // The flag compares the list size before this page is appended
-                                // with pageSize. It is true only while exactly 20 items are held.
-                                srlCredit.finishLoadMore(orderLists.size() == pageSize);
+                                // As on page 1, load-more stays on only while pages come back
+                                // full, so a short page ends it.
+                                srlCredit.finishLoadMore(true);
+                                srlCredit.setEnableLoadMore(orderListBean.getData().size() == pageSize);
                                 if (creditRvAdapter != null) {
                                     orderLists.addAll(orderListBean.getData());
                                     creditRvAdapter.notifyDataSetChanged();
@@ -145,6 +146,10 @@ public class CreditActivity extends BaseActivityImp {
                                 }
                             }
                         } else {
+                            // A later page that failed is asked for again by the next load-more.
+                            if (pageCurrent > 1) {
+                                CreditActivity.this.pageCurrent = pageCurrent - 1;
+                            }
                             RxToast.error(orderListBean.getMsg());
                         }
 
@@ -193,6 +198,14 @@ public class CreditActivity extends BaseActivityImp {
                             });
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageCurrent > 1) {
+                            CreditActivity.this.pageCurrent = pageCurrent - 1;
+                        }
+                    }
                 });
 
 
@@ -227,8 +240,8 @@ public class CreditActivity extends BaseActivityImp {
         srlCredit.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request is sent. The footer closes after a
-                // fixed 1000 ms, regardless of the response.
+                // The page number advances before the request is sent and goes back if the page
+                // fails. The footer closes after a fixed 1000 ms, regardless of the response.
                 pageCurrent++;
                 getCreditData(pageCurrent);
                 srlCredit.finishLoadMore(1000);
