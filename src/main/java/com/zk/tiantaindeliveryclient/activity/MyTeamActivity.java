@@ -46,7 +46,7 @@ public class MyTeamActivity extends BaseActivityImp {
     @BindView(R.id.srl_my_team)
     SmartRefreshLayout srlMyTeam;
     /**
-     * A first page with exactly 20 rows turns load-more on. With fewer rows it stays off.
+     * A page with exactly 20 rows keeps load-more on. With fewer rows it is turned off.
      */
     private int pageSize = 20;
     private int pageCurrent = 1;
@@ -85,9 +85,9 @@ public class MyTeamActivity extends BaseActivityImp {
                     public void onSuccess(Response<String> response) {
                         MyTeamBean shopRentingDataBean = new Gson().fromJson(response.body(), MyTeamBean.class);
                         if (shopRentingDataBean.getCode() == 200) {
-                            // Branches on the pageCurrent field as it stands when the response
-                            // arrives, not on the page argument.
-                            if (pageCurrent == 1) {
+                            // Branches on the page the request asked for, so a load-more reply
+                            // that arrives after a refresh is not taken as page 1.
+                            if (page == 1) {
                                 if (shopRentingDataBean.getData() != null && shopRentingDataBean.getData().size() >= 1) {
                                     statusView.showContentView();
                                     // 20 rows enables load-more. 15 rows disables it, since no
@@ -104,11 +104,12 @@ public class MyTeamActivity extends BaseActivityImp {
                                     // previous list and adapter are left untouched.
                                     statusView.showEmptyView();
                                 }
-                            } else {
+                            } else if (shopRentingDataBean.getData() != null) {
                                 statusView.showContentView();
-                                // Ends the footer and reports success only when the page came back
-                                // full, 20 rows.
-                                srlMyTeam.finishLoadMore(shopRentingDataBean.getData().size() == pageSize ? true : false);
+                                // Ends the footer; as on page 1, load-more stays on only while
+                                // pages come back full, 20 rows.
+                                srlMyTeam.finishLoadMore(true);
+                                srlMyTeam.setEnableLoadMore(shopRentingDataBean.getData().size() == pageSize ? true : false);
 
                                 if (myTeamRvAdapter != null) {
                                     myTeamList.addAll(shopRentingDataBean.getData());
