@@ -55,7 +55,7 @@ public class MyCouponActivity extends BaseActivityImp {
     private int pageSize=10;
     private List<CouponMyListBean.DataBean> myCouponLists = new ArrayList<>();
     /**
-     * Page used by load-more. Pull-to-refresh resets it to 1.
+     * Page used by load-more. Pull-to-refresh and initData reset it to 1.
      */
     private int pageCurrent = 1;
     private CouponMyRvAdapter couponMyRvAdapter;
@@ -98,7 +98,8 @@ public class MyCouponActivity extends BaseActivityImp {
                 })
                 .build());
         statusView.showLoadingView();
-        // The first load always requests page 1, whatever pageCurrent holds.
+        // The first load and every retry start paging again at page 1.
+        pageCurrent = 1;
         getMyCouponData(1);
     }
 
@@ -136,10 +137,11 @@ public class MyCouponActivity extends BaseActivityImp {
                                 // notifyDataSetChanged.
                                 couponMyRvAdapter = new CouponMyRvAdapter(R.layout.item_mycoupon_collect, myCouponLists);
                                 rvMyCoupon.setAdapter(couponMyRvAdapter);
-                            } else {
+                            } else if (supermarketKillBean.getData() != null) {
                                 statusView.showContentView();
-                                // The adapter is still null if a later page arrives before any
-                                // page-1 response has bound one.
+                                // A later page without data adds nothing. The adapter is still
+                                // null if a later page arrives before any page-1 response has
+                                // bound one.
                                 if (couponMyRvAdapter != null) {
                                     myCouponLists.addAll(supermarketKillBean.getData());
                                     couponMyRvAdapter.notifyDataSetChanged();
