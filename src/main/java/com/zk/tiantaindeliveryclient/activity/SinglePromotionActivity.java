@@ -60,7 +60,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
     private SinglePromotionRvAdapter commonGoodRvAdapter;
     /**
      * This is the last page asked for by load-more or refresh. initData and the retry buttons
-     * always request page 1 without resetting it.
+     * reset it to 1 and request page 1.
      */
     private int pageCurrent = 1;
     private SkuRvAdapter skuRvAdapter;
@@ -101,6 +101,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
 
     @Override
     public void initData() {
+        pageCurrent = 1;
         getFullSubData(1);
     }
 
