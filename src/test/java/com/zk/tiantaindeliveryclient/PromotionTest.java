@@ -27,6 +27,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +115,33 @@ public class PromotionTest extends AppTest {
     public void singleItemPromotion() {
         // g6 (two SKUs) and ten more with one of its SKUs each.
         promotionList(SinglePromotionActivity.class, "单品促销", "g6", "g6", 10);
+    }
+
+    @Test
+    public void failedLaterPageKeepsTheListAndIsAskedAgain() {
+        // g2, g7 and eight copies of g7 fill the first page of ten.
+        for (int i = 1; i <= 8; i++) {
+            JsonObject g = ShopServer.find(server.db.getAsJsonArray("goods"), "goodsid", "g7").deepCopy();
+            g.addProperty("goodsid", "g7c" + i);
+            server.db.getAsJsonArray("goods").add(g);
+        }
+        login();
+        FullSubFullGiveActivity a = start(FullSubFullGiveActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.rv_full_sub);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        List<String> pages = new ArrayList<>();
+        server.on("c/fp/fullgoodslist", req -> {
+            pages.add(req.p("pageCurrent"));
+            return Map.of("code", 500, "msg", "服务繁忙");
+        });
+        list.scrollBy(0, 100000);
+        waitForToast("服务繁忙");
+        assertTrue(list.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        waitFor(() -> pages.size() == 2);
+        assertEquals(List.of("2", "2"), pages);
     }
 
     private static String skuOf(String goodsid) {

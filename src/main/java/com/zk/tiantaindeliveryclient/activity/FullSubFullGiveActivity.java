@@ -132,8 +132,8 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
                     @Override
                     public void onSuccess(Response<String> response) {
                         FullSubFullGiveBean fullSubFullGiveBean = new Gson().fromJson(response.body(), FullSubFullGiveBean.class);
-                        // Any code other than 200 shows the empty view and toasts the server
-                        // message, whatever page was asked for.
+                        // Any code other than 200 toasts the server message; on page 1 it also
+                        // shows the empty view.
                         if (fullSubFullGiveBean.getCode() == 200) {
                             //如果当前页面是第一页，那么进行第一页的赋值，如果不是第一页，直接添加数据
                             if (page==1) {
@@ -230,7 +230,13 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
                                 });
                             }
                         } else {
-                            statusView.showEmptyView();
+                            // A failed later page keeps the rows shown and is asked for again
+                            // by the next load-more.
+                            if (page == 1) {
+                                statusView.showEmptyView();
+                            } else {
+                                pageCurrent = page - 1;
+                            }
                             RxToast.error(fullSubFullGiveBean.getMsg());
                         }
                     }
