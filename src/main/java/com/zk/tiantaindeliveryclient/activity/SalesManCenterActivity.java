@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.vondear.rxtool.view.RxToast;
 import com.zk.tiantaindeliveryclient.R;
@@ -19,6 +18,7 @@ import com.zk.tiantaindeliveryclient.bean.ShopUserData;
 import com.zk.tiantaindeliveryclient.constant.Constant;
 import com.zk.tiantaindeliveryclient.utils.GlideUtils;
 import com.zk.tiantaindeliveryclient.utils.SharedPreferUtils;
+import com.zk.tiantaindeliveryclient.utils.StringStatusCallBack;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -128,10 +128,10 @@ public class SalesManCenterActivity extends BaseActivityImp implements View.OnCl
 
     private void getUserData() {
         // Posts the uid to the user lookup endpoint and fills the whole screen from one response.
-        // Only the success callback is overridden.
+        // Only the success callback is overridden; a failed request shows the common error toast.
         OkGo.<String>post(Constant.GET_USERBYID)
                 .params("uid", uid)
-                .execute(new StringCallback() {
+                .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
