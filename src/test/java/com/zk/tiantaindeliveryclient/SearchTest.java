@@ -280,4 +280,28 @@ public class SearchTest extends AppTest {
         row(rv, 0).performClick();
         assertEquals(GoodsDetailsActivity.class.getName(), opened(a));
     }
+
+    @Test
+    public void messagesExpandedRowsEditTheirOwnSkus() {
+        // A second arrived reminder with several SKUs: 香蕉.
+        JsonObject banana = new JsonObject();
+        banana.addProperty("id", "r9");
+        banana.addProperty("shopid", "s1");
+        banana.addProperty("goodsid", "g5");
+        banana.addProperty("skuid", "k6");
+        server.db.getAsJsonArray("reminds").add(banana);
+        login();
+        MesageIndexActivity a = start(MesageIndexActivity.class, new Intent());
+        RecyclerView rv = a.findViewById(R.id.rv_message);
+        waitFor(() -> count(rv) == 2);
+        RecyclerView apples = expand(rv, 0), bananas = expand(rv, 1);
+        // Taken out at one and added again, the first row's SKU counts from nothing.
+        TextView num = row(apples, 0).findViewById(R.id.tv_num);
+        row(apples, 0).findViewById(R.id.iv_sub).performClick();
+        waitFor(() -> inCart("k2") == 0 && !num.isShown());
+        row(apples, 0).findViewById(R.id.iv_add).performClick();
+        waitFor(() -> inCart("k2") == 1 && num.isShown());
+        assertEquals("1", num.getText().toString());
+        assertFalse(row(bananas, 0).findViewById(R.id.tv_num).isShown());
+    }
 }
