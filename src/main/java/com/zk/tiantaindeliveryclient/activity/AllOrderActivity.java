@@ -262,6 +262,14 @@ public class AllOrderActivity extends BaseActivityImp {
 
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageCurrent == 1) {
+                            statusView.showErrorView();
+                        }
+                    }
                 });
 
     }

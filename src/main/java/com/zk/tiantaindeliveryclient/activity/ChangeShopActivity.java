@@ -173,6 +173,14 @@ public class ChangeShopActivity extends BaseActivityImp {
                             RxToast.error(shopListBean.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageCurrent == 1) {
+                            statusView.showErrorView();
+                        }
+                    }
                 });
     }
 

@@ -135,9 +135,10 @@ public class CouponCollectionActivity extends BaseActivityImp {
                                 }
                                 couponCollectRvAdapter = new CouponCollectRvAdapter(R.layout.item_coupon_collect, couponLists);
                                 rvCoupon.setAdapter(couponCollectRvAdapter);
-                            } else {
-                                // Later pages are appended in place. An adapter is built here only
-                                // if no page-1 response has produced one yet.
+                            } else if (couponListBean.getData() != null) {
+                                // Later pages are appended in place; one without data adds
+                                // nothing. An adapter is built here only if no page-1 response
+                                // has produced one yet.
                                 if (couponCollectRvAdapter != null) {
                                     couponLists.addAll(couponListBean.getData());
                                     couponCollectRvAdapter.notifyDataSetChanged();
@@ -179,6 +180,14 @@ public class CouponCollectionActivity extends BaseActivityImp {
                             // On a code other than 200, only the server message is shown. The list
                             // and status view keep their current state.
                             RxToast.error(couponListBean.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageCurrent == 1) {
+                            statusView.showErrorView();
                         }
                     }
                 });

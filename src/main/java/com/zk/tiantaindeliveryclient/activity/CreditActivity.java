@@ -204,6 +204,8 @@ public class CreditActivity extends BaseActivityImp {
                         super.onError(response);
                         if (pageCurrent > 1) {
                             CreditActivity.this.pageCurrent = pageCurrent - 1;
+                        } else {
+                            statusView.showErrorView();
                         }
                     }
                 });

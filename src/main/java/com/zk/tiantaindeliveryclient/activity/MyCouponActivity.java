@@ -157,6 +157,14 @@ public class MyCouponActivity extends BaseActivityImp {
                             RxToast.error(supermarketKillBean.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (page == 1) {
+                            statusView.showErrorView();
+                        }
+                    }
                 });
     }
 
