@@ -92,13 +92,17 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void changePasswordThenLogInWithTheNewOne() {
+    public void changePasswordNeedsTheOldOneThenLogInWithTheNewOne() {
         SettingActivity setting = start(SettingActivity.class, fromMine(R.id.ll_setting));
         setting.findViewById(R.id.ll_alter_pwd).performClick();
         AlterPwdActivity alter = start(AlterPwdActivity.class, nextStarted(setting));
-        type(alter, R.id.et_old_pwd, "123456");
+        type(alter, R.id.et_old_pwd, "000000");
         type(alter, R.id.et_new_pwd, "654321");
         type(alter, R.id.et_sure_pwd, "654321");
+        alter.findViewById(R.id.tv_alter).performClick();
+        waitForToast("旧密码错误");
+        assertEquals("123456", user("u1").get("password").getAsString());
+        type(alter, R.id.et_old_pwd, "123456");
         alter.findViewById(R.id.tv_alter).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(alter).getComponent().getClassName());
         assertTrue(server.sessions.isEmpty());

@@ -137,6 +137,7 @@ public class AlterPwdActivity extends BaseActivityImp {
     private void getAlterPwd() {
         OkGo.<String>post(Constant.ALTER_PWS_URL)
                 .params("uid", SharedPreferUtils.getInstance().get(this, "uid"))
+                .params("oldpwd", etOldPwd.getText().toString().trim())
                 .params("pwd", etNewPwd.getText().toString().trim())
                 .execute(new StringStatusCallBack() {
                     @Override

@@ -107,11 +107,14 @@ class AccountApi {
             setPassword(user, req.p("password"));
             return ShopServer.reply("1", "密码已重置");
         });
-        // ALTER_PWS_URL: the logged-in user's new password "pwd"; the app then logs in again.
+        // ALTER_PWS_URL: the logged-in user's new password "pwd", given his present one "oldpwd"; the app then logs in again.
         s.on("c/sys/updpwd", req -> {
             JsonObject user = s.user(req);
             if (user == null) {
                 return relogin();
+            }
+            if (!str(user, "password").equals(req.p("oldpwd"))) {
+                return ShopServer.reply("2", "旧密码错误");
             }
             if (req.p("pwd").isEmpty()) {
                 return ShopServer.reply("2", "请输入新密码");
