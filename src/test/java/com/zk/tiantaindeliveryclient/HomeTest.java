@@ -37,8 +37,11 @@ import com.zk.tiantaindeliveryclient.fragment.MainFragment;
 import com.zk.tiantaindeliveryclient.utils.SharedPreferUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -123,6 +126,21 @@ public class HomeTest extends AppTest {
         assertEquals(List.of("水果"), texts(row(menuView.findViewById(R.id.rv_menu_title), 1)).subList(0, 1));
         assertTrue(row(menuView.findViewById(R.id.rv_menu_title), 1).findViewById(R.id.iv_select).isShown());
         assertEquals("红富士苹果", text(row(menuView.findViewById(R.id.rv_goods), 0), R.id.tv_title));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnlyItsTab() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, login()).setup();
+        c.get().findViewById(R.id.ll_all_menu).performClick();
+        waitForCategoryGoods(c.get());
+        c.recreate();
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && !f.isHidden()) {
+                shown.add(f.getClass().getSimpleName());
+            }
+        }
+        assertEquals(List.of("MainFragment"), shown);
     }
 
     /** Waits for the category tab to show goods and returns its view. */

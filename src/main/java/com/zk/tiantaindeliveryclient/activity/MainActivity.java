@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -133,6 +134,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Log.e("sss", "initView:---> " + issure);
         shopid = SharedPreferUtils.getInstance().getString(this, "shopid", "");
         setListener();
+        // After a recreation the fragment manager has put back the tabs it had; they are taken up
+        // here, so they are hidden and shown like before instead of new ones being added on top.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment) {
+                mainFragment = (MainFragment) fragment;
+            } else if (fragment instanceof AllMenuFragment) {
+                allMenuFragment = (AllMenuFragment) fragment;
+            } else if (fragment instanceof CommonListFragment) {
+                commonListFragment = (CommonListFragment) fragment;
+            } else if (fragment instanceof CardFragment) {
+                cardFragment = (CardFragment) fragment;
+            } else if (fragment instanceof MineFragment) {
+                mineFragment = (MineFragment) fragment;
+            }
+        }
         if (isSelectFragment == 1) {
             selectedFragment(1, "");
             tabSelected(llAllMenu);
