@@ -20,6 +20,7 @@ import com.zk.tiantaindeliveryclient.activity.SubmitSuccessActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -97,13 +98,15 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void couponIsPickedOrDroppedOnTheCouponPage() {
+        // A coupon in cents: 187.50 - 16.08 is 171.42 to the cent.
+        ShopServer.find(server.list("coupons"), "couponid", "c1").addProperty("cut", new BigDecimal("16.08"));
         ConfirmOrderActivity confirm = confirm(cart(), "鲜果供应商");
         pickCoupon(confirm, R.id.tv_my_coupon);
         assertEquals("-¥0", text(confirm, R.id.tv_discount_money));
         assertEquals("¥187.5", text(confirm, R.id.tv_final_money));
         pickCoupon(confirm, R.id.tv_collect);
-        assertEquals("-¥10", text(confirm, R.id.tv_discount_money));
-        assertEquals("¥177.5", text(confirm, R.id.tv_final_money));
+        assertEquals("-¥16.08", text(confirm, R.id.tv_discount_money));
+        assertEquals("¥171.42", text(confirm, R.id.tv_final_money));
         pickCoupon(confirm, R.id.tv_my_coupon);
         SelectPayModeActivity pay = submit(confirm);
         JsonObject o = order(pay.getIntent().getStringExtra("orderid"));

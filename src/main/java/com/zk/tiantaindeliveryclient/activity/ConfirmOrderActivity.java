@@ -29,6 +29,8 @@ import com.zk.tiantaindeliveryclient.utils.SharedPreferUtils;
 import com.zk.tiantaindeliveryclient.utils.StringStatusCallBack;
 import com.zk.tiantaindeliveryclient.weight.MyRecyclerView;
 
+import java.math.BigDecimal;
+
 /**
  * 确认订单页面
  */
@@ -285,10 +287,10 @@ public class ConfirmOrderActivity extends BaseActivityImp {
             couponsid = data.getStringExtra("couponsid");
             money = data.getStringExtra("money");
             // The code treats amount as already net of the load-time coupon, so cutMoney is added
-            // back before the new coupon is subtracted. For example, 100 + 10 - 15 gives "95.0".
-            // Because amount and cutMoney never change, repeated picks all start from the same
-            // base.
-            finalAmount = String.valueOf(Double.valueOf(amount) + Double.valueOf(cutMoney) - Double.valueOf(money));
+            // back before the new coupon is subtracted, in exact decimals. For example, 100 + 10 - 15
+            // gives "95.0". Because amount and cutMoney never change, repeated picks all start from
+            // the same base.
+            finalAmount = String.valueOf(new BigDecimal(amount).add(new BigDecimal(cutMoney)).subtract(new BigDecimal(money)).doubleValue());
             tvDiscountMoney.setText("-¥"+money);
             tvFinalMoney.setText("¥"+finalAmount);
         }
