@@ -121,8 +121,11 @@ public class RefundTest extends AppTest {
         assertEquals("待处理", OrderTest.text(d, R.id.tv_status));
         assertEquals("待商家处理", OrderTest.text(d, R.id.tv_refund_money));
 
+        // Five at 0.07 come to 0.35, with no binary tail.
+        order("o9").getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("price", "0.07");
         RefundOrderDetailsActivity done = start(RefundOrderDetailsActivity.class, new Intent().putExtra("id", "o9"));
         waitFor(() -> OrderTest.text(done, R.id.tv_status).equals("已完成"));
+        assertEquals("¥0.35", OrderTest.text(done, R.id.tv_money));
         assertEquals("￥48.00", OrderTest.text(done, R.id.tv_refund_money));
     }
 

@@ -22,6 +22,8 @@ import com.zk.tiantaindeliveryclient.constant.Constant;
 import com.zk.tiantaindeliveryclient.utils.StringStatusCallBack;
 import com.zk.tiantaindeliveryclient.weight.MyRecyclerView;
 
+import java.math.BigDecimal;
+
 /**
  * Detail screen for one after-sales order, loaded with the "id" extra that the list screen sets to
  * the order id.
@@ -110,8 +112,8 @@ public class RefundOrderDetailsActivity extends BaseActivityImp {
                                     orderDetailBean.getSergoodsdata());
                             rvOrder.setAdapter(confirmOrderRvAdapter);
                             // Totals are computed here from the goods rows. For example, 2 items
-                            // at 3.5 plus 1 at 10 gives a count of 3 and "¥17.0". The double is
-                            // concatenated directly, not formatted to two decimals.
+                            // at 3.5 plus 1 at 10 gives a count of 3 and "¥17.0". The double sum is
+                            // rounded half-up to cents, so 5 at 0.07 shows "¥0.35".
                             double totalMoney = 0;
                             int totalNum = 0;
                             for (int i = 0; i < orderDetailBean.getSergoodsdata().size(); i++) {
@@ -121,7 +123,7 @@ public class RefundOrderDetailsActivity extends BaseActivityImp {
                             }
 
                             tvGoodsNum.setText("共" + totalNum + "件商品 小计: ");
-                            tvMoney.setText("¥" + totalMoney);
+                            tvMoney.setText("¥" + new BigDecimal(totalMoney).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                             tvReceiveName.setText(orderDetailBean.getData().getReceiver());
                             tvMobile.setText(orderDetailBean.getData().getMobile());
                             tvReceiveAddress.setText(orderDetailBean.getData().getShopaddress());
