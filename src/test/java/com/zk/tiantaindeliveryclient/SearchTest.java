@@ -135,6 +135,9 @@ public class SearchTest extends AppTest {
         String empty = a.getString(R.string.weight_status_empty);
         waitFor(() -> texts(a.getWindow().getDecorView()).contains(empty));
         assertEquals(0, count(results(a)));
+        // Retrying reloads the history without doubling it.
+        a.findViewById(R.id.tv_status_empty_retry).performClick();
+        assertEquals(List.of("榴莲"), texts(a.findViewById(R.id.id_flowlayout)));
         searchFor(a, "");
         waitForToast("搜索内容不能为空");
         assertEquals("[\"榴莲\"]", SharedPreferUtils.getInstance().get(a, "key"));

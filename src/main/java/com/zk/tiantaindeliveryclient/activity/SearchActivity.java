@@ -134,10 +134,11 @@ public class SearchActivity extends BaseActivityImp {
         Gson gson = new Gson();
         // The value is empty on first run and after history is deleted, so Gson only parses a
         // stored JSON array of strings.
+        // The stored history replaces what searchKeys holds, so a retry does not add it twice.
+        searchKeys.clear();
         if (!TextUtils.isEmpty(jsons)) {
             ArrayList<String> arrays = gson.fromJson(jsons, new TypeToken<List<String>>() {
             }.getType());
-            // Appends to whatever searchKeys already holds rather than replacing it.
             searchKeys.addAll(arrays);
         }
         getCardDataNum();   //获取购物车商品数量
