@@ -234,7 +234,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> text(d, R.id.tv_status_info).startsWith("请在"));
         assertEquals("请放在店门口", text(d, R.id.tv_memo));
         String before = text(d, R.id.tv_status_info);
-        assertTrue(before, before.matches("请在2[45]:\\d\\d:内完成支付"));
+        assertTrue(before, before.matches("请在2[45]:\\d\\d内完成支付"));
         later(60);
         assertFalse(before.equals(text(d, R.id.tv_status_info)));
 

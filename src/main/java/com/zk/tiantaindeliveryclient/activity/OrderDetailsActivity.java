@@ -464,9 +464,8 @@ public class OrderDetailsActivity extends BaseActivityImp {
 
     /**
      * Turns remaining milliseconds into zero-padded minutes and seconds. For 125000 ms, the
-     * minutes are 2 and the seconds are 5000 / 1000 = 5, and each part is followed by a colon.
-     * Minutes do not wrap at 60, so 3700000 ms gives 61. Leftover milliseconds are computed but
-     * never appended.
+     * minutes are 2 and the seconds are 5000 / 1000 = 5, which gives "02:05". Minutes do not wrap
+     * at 60, so 3700000 ms gives 61. Leftover milliseconds are computed but never appended.
      */
     private String getMillisecondsTimes(long millisecond) {
         long minute = millisecond / 60000;//分
@@ -480,9 +479,9 @@ public class OrderDetailsActivity extends BaseActivityImp {
             mTimes.append("0" + String.valueOf(minute) + ":");
         }
         if (minSecond >= 10) {
-            mTimes.append(String.valueOf(minSecond) + ":");
+            mTimes.append(String.valueOf(minSecond));
         } else {
-            mTimes.append("0" + String.valueOf(minSecond) + ":");
+            mTimes.append("0" + String.valueOf(minSecond));
         }
         return mTimes.toString();
     }
