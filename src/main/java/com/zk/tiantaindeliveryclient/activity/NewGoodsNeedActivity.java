@@ -71,8 +71,8 @@ public class NewGoodsNeedActivity extends BaseActivityImp{
      */
     private String id;
     /**
-     * Set only when the upload succeeds. Submit is refused while it is empty, so a picked image
-     * that has not finished uploading blocks submit.
+     * Set only when the upload succeeds, and cleared when another image is picked. Submit is
+     * refused while it is empty, so a picked image that has not finished uploading blocks submit.
      */
     private String imgPath;
 
@@ -252,14 +252,15 @@ public class NewGoodsNeedActivity extends BaseActivityImp{
                 id = data.getStringExtra("id");
                 tvCategory.setText(name);
             }else  if (requestCode==188){
-                // Replaces the previous pick. The cropped file is used because both picker calls
-                // enable cropping.
+                // Replaces the previous pick, and the previous upload's url with it until this one
+                // is uploaded. The cropped file is used because both picker calls enable cropping.
                 selectList = PictureSelector.obtainMultipleResult(data);
+                imgPath = null;
                 QiniuUtils.from(this)
                         .queue(new File(selectList.get(0).getCutPath()), new QiniuUtils.UploadListener() {
                             @Override
                             public void onError(int errCode) {
-
+                                RxToast.error("图片上传失败");
                             }
 
                             @Override
