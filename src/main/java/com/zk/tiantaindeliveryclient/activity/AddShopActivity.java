@@ -654,7 +654,7 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
 
                         @Override
                         public void onError(int progress) {
-
+                            RxToast.error("图片上传失败");
                         }
                     });
                     break;

@@ -391,7 +391,7 @@ public class RequestRefundActivity extends BaseActivityImp {
                 @Override
                 public void onSuccess(File file, String key) {
                     // Only a successful upload sets imgPath. On error the previous key, if any,
-                    // stays.
+                    // stays, and the user is told the upload failed.
                     imgPath = key;
                     // The upload can finish after unbind has set the bound views to null, for
                     // example if the screen was closed.
@@ -403,7 +403,7 @@ public class RequestRefundActivity extends BaseActivityImp {
 
                 @Override
                 public void onError(int statusCode) {
-
+                    RxToast.error("图片上传失败");
                 }
             });
 

@@ -689,7 +689,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onError(int errorCode) {
-
+                    RxToast.error("图片上传失败");
                 }
 
 
