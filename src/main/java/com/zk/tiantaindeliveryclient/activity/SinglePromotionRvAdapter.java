@@ -81,15 +81,15 @@ public class SinglePromotionRvAdapter extends BaseQuickAdapter<SinglePromotionBe
                 lowPrice = "¥" + Utils.subZeroAndDot(String.valueOf(item.getSkusaleaprice()));
                 double basePrice = Double.parseDouble(item.getSkusaleaprice());
                 int skuUnitRate = Integer.parseInt(item.getSkuunitrate());
-                // Per-unit price is the pack price divided by skuunitrate, rounded half-up to 2
-                // places. For example, 10 / 3 = 3.333 shows as 3.33, and 12 / 4 shows as 3.0 after
-                // doubleValue.
-                helper.setText(R.id.tv_money, "¥" + new BigDecimal(basePrice / skuUnitRate).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + item.getUnit());
+                // Per-unit price is the pack price divided by skuunitrate in decimals, rounded
+                // half-up to 2 places. For example, 10 / 3 = 3.333 shows as 3.33, 8.05 / 2 as 4.03,
+                // and 12 / 4 shows as 3.0 after doubleValue.
+                helper.setText(R.id.tv_money, "¥" + BigDecimal.valueOf(basePrice).divide(BigDecimal.valueOf(skuUnitRate), 2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + item.getUnit());
             }else{
                 lowPrice = "¥" + Utils.subZeroAndDot(String.valueOf(item.getSkusaleprice()));
                 double basePrice = Double.valueOf(item.getSkusaleprice());
                 int skuUnitRate = Integer.parseInt(item.getSkuunitrate());
-                helper.setText(R.id.tv_money, "¥" + new BigDecimal(basePrice / skuUnitRate).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + item.getUnit());
+                helper.setText(R.id.tv_money, "¥" + BigDecimal.valueOf(basePrice).divide(BigDecimal.valueOf(skuUnitRate), 2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + item.getUnit());
             }
             String unitPrice = lowPrice + "/" + item.getSkuunitname();
             // Example: lowPrice "¥12", skuunitname "box", rate "6", unit "jin" gives
