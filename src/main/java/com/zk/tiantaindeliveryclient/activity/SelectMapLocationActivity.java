@@ -185,7 +185,8 @@ public class SelectMapLocationActivity extends BaseActivityImp implements AMapLo
 
     @Override
     protected void onDestroy() {
-        // The map is destroyed before the activity's own teardown.
+        // The location client and the map are destroyed before the activity's own teardown.
+        mlocationClient.onDestroy();
         mapAms.onDestroy();
         super.onDestroy();
     }

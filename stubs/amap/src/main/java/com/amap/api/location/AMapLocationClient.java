@@ -50,4 +50,10 @@ public class AMapLocationClient {
             }
         });
     }
+
+    /** Drops the listener and any fix not yet handed on. */
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
 }
