@@ -28,6 +28,8 @@ public class CardListRvAdapter extends BaseQuickAdapter<CardListBean.DataBean, B
         helper.setText(R.id.tv_shop_name, item.getSuppliername());
         MyRecyclerView mrvGoods = helper.getView(R.id.mrv_goods);
         CheckBox cbShop = helper.getView(R.id.cb_shop);
+        // A recycled row still holds the listener of the shop it showed before.
+        cbShop.setOnCheckedChangeListener(null);
         if (item.isSelect()) {
             cbShop.setChecked(true);
         } else {
