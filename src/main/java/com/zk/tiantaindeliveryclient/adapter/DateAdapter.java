@@ -35,11 +35,12 @@ public class DateAdapter extends BaseQuickAdapter<DateEntity, BaseViewHolder> {
             helper.itemView.setClickable(false);
 
         } else {
+            helper.itemView.setClickable(true);
             // a date value of 77 stands for today
             if (item.getType() == 0) {
                 // Type 0 is an ordinary day: today is drawn in common_red and other days in
-                // black_cc, with no label underneath.
-                helper.itemView.setClickable(true);
+                // black_cc, with no label underneath and no background.
+                helper.itemView.setBackgroundResource(0);
                 tv_date.setText(item.getDate() == 77 ? "今天" : item.getDate() + "");
                 tv_date.setTextColor(ContextCompat.getColor(mContext, item.getDate() != 77 ? R.color.black_cc : R.color.common_red));
                 tv_desc.setVisibility(View.GONE);
