@@ -135,7 +135,7 @@ public class CardListBean implements Serializable {
          * A promotion group under one supplier, holding its SKUs. skudatacount is a separate
          * string, and nothing here keeps it equal to the size of skudata.
          */
-        public static class ActdataBean {
+        public static class ActdataBean implements Serializable {
             private String amount;
             private String nowtime;
             private String activeid;
@@ -234,7 +234,7 @@ public class CardListBean implements Serializable {
              * One cart SKU. All prices, quantities and stock values are strings. Compare amounts
              * numerically, since "2.50" and "2.5" are the same amount but unequal strings.
              */
-            public static class SkudataBean {
+            public static class SkudataBean implements Serializable {
                 private boolean isHead;
                 private String nowtime;
                 private String unitprice;
