@@ -70,6 +70,9 @@ public class FullSubFullGiveRvAdapter extends BaseQuickAdapter<FullSubFullGiveBe
             mTvTip.setVisibility(View.GONE);
 
             mIvTip.setImageResource(R.mipmap.icon_full_give);
+        } else {
+            mIvTip.setVisibility(View.GONE);
+            mTvTip.setVisibility(View.GONE);
         }
 
         ImageView ivAdd = helper.getView(R.id.iv_add);
@@ -147,10 +150,10 @@ public class FullSubFullGiveRvAdapter extends BaseQuickAdapter<FullSubFullGiveBe
                         Log.e("carnum", "onEditorAction: --->" + carnum);
 
                         // The local count changes before the request returns, so the row redraws
-                        // with the new number whatever the server answers.
+                        // with the new number; a refusal or failure brings the old one back.
                         item.setCarnum(Integer.parseInt(etNum.getText().toString()));
                         notifyItemChanged(helper.getPosition());
-                        getAddCardNum(item.getGoodsid(), item.getSkuid(), carnum);
+                        getAddCardNum(item, carnum);
                         // The cast requires mContext to be an Activity.
                         closeKeybord((Activity) mContext);
                         return true;
@@ -200,13 +203,14 @@ public class FullSubFullGiveRvAdapter extends BaseQuickAdapter<FullSubFullGiveBe
 
     /**
      * goodsnum is a signed change to the cart. On status "1" the string "1" is posted on EventBus
-     * for subscribers; any other status shows the server's msg.
+     * for subscribers; any other status shows the server's msg, and a status other than "3" (still
+     * added) or a failed request takes the change back from the item's count.
      */
-    private void getAddCardNum(String goodid, String skuid, int carnum) {
+    private void getAddCardNum(FullSubFullGiveBean.DataBean item, int carnum) {
         OkGo.<String>post(Constant.CARD_LIST_ADD)
                 .params("shopid", SharedPreferUtils.getInstance().get(mContext, "shopid"))
-                .params("goodsid", goodid)
-                .params("skuid", skuid)
+                .params("goodsid", item.getGoodsid())
+                .params("skuid", item.getSkuid())
                 .params("goodsnum", carnum)
                 .execute(new StringCallback() {
                     @Override
@@ -216,7 +220,17 @@ public class FullSubFullGiveRvAdapter extends BaseQuickAdapter<FullSubFullGiveBe
                             EventBus.getDefault().post("1");
                         } else {
                             RxToast.error(commonBean.getMsg());
+                            if (!commonBean.getStatus().equals("3")) {
+                                item.setCarnum(item.getCarnum() - carnum);
+                                notifyDataSetChanged();
+                            }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        item.setCarnum(item.getCarnum() - carnum);
+                        notifyDataSetChanged();
                     }
                 });
     }

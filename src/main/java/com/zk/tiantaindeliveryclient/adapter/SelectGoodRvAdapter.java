@@ -154,7 +154,7 @@ public class SelectGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
                         // Rebinding the row applies the new count to the subtract and number
                         // views.
                         notifyItemChanged(helper.getPosition());
-                        getAddCardNum(item.getGoodsid(), item.getSkuid(), carnum);
+                        getAddCardNum(item, carnum);
                         // mContext must be an Activity, or this cast throws.
                         closeKeybord((Activity) mContext);
                         return true;
@@ -203,14 +203,15 @@ public class SelectGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
     /**
      * 添加到购物车中
      */
-    private void getAddCardNum(String goodsId, String skuId, int goodsnum) {
+    private void getAddCardNum(TypeGoodsListBean.DataBean item, int goodsnum) {
         // Sends a quantity change for one SKU of the shop id kept in preferences. Only status "1"
         // counts as success, and it posts "1" on the default EventBus. Any other status shows the
-        // server message.
+        // server message; unless it is "3" (still added), it and a failed request take the change
+        // back from the item's count.
         OkGo.<String>post(Constant.CARD_LIST_ADD)
                 .params("shopid", SharedPreferUtils.getInstance().get(mContext, "shopid"))
-                .params("goodsid", goodsId)
-                .params("skuid", skuId)
+                .params("goodsid", item.getGoodsid())
+                .params("skuid", item.getSkuid())
                 .params("goodsnum", goodsnum)
                 .execute(new StringCallback() {
                     @Override
@@ -220,7 +221,17 @@ public class SelectGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
                             EventBus.getDefault().post("1");
                         } else {
                             RxToast.error(bean.getMsg());
+                            if (!bean.getStatus().equals("3")) {
+                                item.setCarnum(item.getCarnum() - goodsnum);
+                                notifyDataSetChanged();
+                            }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        item.setCarnum(item.getCarnum() - goodsnum);
+                        notifyDataSetChanged();
                     }
                 });
     }

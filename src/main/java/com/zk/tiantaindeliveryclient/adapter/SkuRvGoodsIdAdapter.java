@@ -105,10 +105,10 @@ public class SkuRvGoodsIdAdapter extends BaseQuickAdapter<SkuListBean.DataBean, 
                     // 5 sends goodsnum 2, and typing 1 sends -2.
                     int skuNum = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                     item.setCarnum(Integer.parseInt(etNum.getText().toString()));
-                    // The new count is shown right away. A status other than "1" only shows the
-                    // server message.
+                    // The new count is shown right away. If the cart refuses it or the request
+                    // fails, the row shows the count it had again.
                     notifyItemChanged(helper.getPosition());
-                    getAddCardNum(item.getSkuid(), skuNum);
+                    getAddCardNum(item, skuNum);
                     // This cast requires mContext to be an Activity.
                     closeKeybord((Activity) mContext);
                     // Returning true consumes Done; other actions return false and get default
@@ -127,14 +127,14 @@ public class SkuRvGoodsIdAdapter extends BaseQuickAdapter<SkuListBean.DataBean, 
         }
     }
 
-    private void getAddCardNum(String skuId, int skuNum) {
+    private void getAddCardNum(SkuListBean.DataBean item, int skuNum) {
         PostRequest<String> request = OkGo.<String>post(Constant.CARD_LIST_ADD);
         // The shop id from preferences is sent as shopid. goodsid is the one fixed at
         // construction.
         String token = SharedPreferUtils.getInstance().get(mContext, "shopid");
         request.params("shopid", token);
         request.params("goodsid", mGoodsId);
-        request.params("skuid", skuId);
+        request.params("skuid", item.getSkuid());
         request.params("goodsnum", skuNum);
         request.execute(new StringCallback() {
             @Override
@@ -146,7 +146,18 @@ public class SkuRvGoodsIdAdapter extends BaseQuickAdapter<SkuListBean.DataBean, 
                     EventBus.getDefault().post("1");
                 } else {
                     RxToast.error(addBean.getMsg());
+                    // Status "3" was still added; any other status left the cart as it was.
+                    if (!addBean.getStatus().equals("3")) {
+                        item.setCarnum(item.getCarnum() - skuNum);
+                        notifyDataSetChanged();
+                    }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                item.setCarnum(item.getCarnum() - skuNum);
+                notifyDataSetChanged();
             }
         });
     }
