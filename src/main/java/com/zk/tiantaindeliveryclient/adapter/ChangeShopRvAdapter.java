@@ -51,6 +51,7 @@ public class ChangeShopRvAdapter extends BaseQuickAdapter<ShopListBean.DataBean,
             ivShop.setVisibility(View.VISIBLE);
             tvStatus.setText("管理");
             rlMyShop.setBackgroundResource(R.drawable.shape_change_bg);
+            ivKey.setVisibility(View.VISIBLE);
             if (shopid.equals(item.getShopid())){
                 ivShop.setImageResource(R.drawable.icon_register_select);
             }else {
@@ -60,6 +61,7 @@ public class ChangeShopRvAdapter extends BaseQuickAdapter<ShopListBean.DataBean,
             ivShop.setVisibility(View.INVISIBLE);
             tvStatus.setText("未通过");
             rlMyShop.setBackgroundResource(R.drawable.shape_myshop_bg);
+            ivKey.setVisibility(View.VISIBLE);
         }
     }
 

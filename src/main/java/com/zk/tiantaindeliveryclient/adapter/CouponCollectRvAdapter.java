@@ -36,8 +36,10 @@ public class CouponCollectRvAdapter extends BaseQuickAdapter<CouponListBean.Data
         TextView tvDetails = helper.getView(R.id.tv_details);
         TextView tvCollect = helper.getView(R.id.tv_collect);
         ImageView ivArrow = helper.getView(R.id.iv_right_arrow);
-        // Toggles from the current visibility. convert never resets it, so a recycled row keeps
-        // the open or closed state left by the previous bind.
+        // Toggles from the current visibility. Each bind starts closed, so a recycled row does not
+        // keep the open state left by the previous bind.
+        tvDetails.setVisibility(View.GONE);
+        ivArrow.setImageResource(R.mipmap.icon_right_arrow);
         helper.getView(R.id.ll_rule).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

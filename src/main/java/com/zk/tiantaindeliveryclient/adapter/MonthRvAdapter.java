@@ -53,10 +53,7 @@ public class MonthRvAdapter extends BaseQuickAdapter<MonthEntity,BaseViewHolder>
             }
         });
     }
-    /**
-     * Static, so the listener set through any instance is the one every MonthRvAdapter reports to.
-     */
-    private static OnMonthChildClickListener childClickListener;
+    private OnMonthChildClickListener childClickListener;
 
     public void setChildClickListener(OnMonthChildClickListener childClickListener) {
         this.childClickListener = childClickListener;

@@ -38,7 +38,7 @@ public class SkuRvGoodsMainAdapter extends BaseQuickAdapter<SkuListBean.DataBean
             // lists. The per-unit price is activeprice / unitrate rounded half-up to two places.
             double price = item.getActiveprice() / item.getUnitrate();
             helper
-                    .setText(R.id.tv_money, "≈ ¥" + new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + mUnit)
+                    .setText(R.id.tv_money, "≈ ¥" + BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + mUnit)
                     .setText(R.id.tv_name, "¥" + item.getActiveprice() + "/" + item.getUnitname());
         } else {
             // Regular rows show the server's unitprice as received, without rounding.

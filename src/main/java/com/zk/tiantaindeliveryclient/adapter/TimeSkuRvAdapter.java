@@ -59,7 +59,7 @@ public class TimeSkuRvAdapter extends BaseQuickAdapter<TimeSkuBean.DataBean, Bas
             // 9 / 4 = 2.25.
             double i=item.getActiveprice()/item.getUnitrate();
             //设置保留位数
-            BigDecimal b   =   new BigDecimal(i);
+            BigDecimal b   =   BigDecimal.valueOf(i);
             double f1   =   b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
 
             // tv_name shows the unrounded pack price and tv_money shows the rounded per-unit
