@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -245,6 +246,21 @@ public class CartTest extends AppTest {
         waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2);
         click(units, "5斤装", R.id.iv_add);
         waitFor(() -> "2".equals(line("car6").get("goodsnum").getAsString()));
+    }
+
+    @Test
+    public void commonListUnitShowsItsCountAgainWhenTheCartRefusesATypedOne() {
+        seedCommonList();
+        MainActivity main = commonList();
+        RecyclerView list = main.findViewById(R.id.rv_common);
+        click(list, "红富士苹果", R.id.iv_select_type);
+        RecyclerView units = row(list, "红富士苹果").findViewById(R.id.my_recycler);
+        waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2);
+        TextView num = row(units, "5斤装").findViewById(R.id.tv_num);
+        num.setText("60");
+        num.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitForToast("库存不足，最多可购买50箱");
+        assertEquals("1", text(row(units, "5斤装"), R.id.tv_num));
     }
 
     @Test

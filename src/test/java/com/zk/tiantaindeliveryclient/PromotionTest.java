@@ -91,6 +91,7 @@ public class PromotionTest extends AppTest {
         assertEquals("距结束", text(row(list, 0), R.id.tv_time_status));
         assertTrue(text(row(list, 0), R.id.tv_time).matches("0[12]:[0-9]{2}:[0-9]{2}"));
         assertTrue(text(row(list, 3), R.id.tv_time).endsWith("开售"));
+        assertEquals(List.of("限时特惠", "已经结束", "00:00:00"), texts(row(list, 5)));
         assertEquals("西红柿", text(row(list, 1), R.id.tv_title));
         assertEquals("¥9.9/箱(5斤)", text(row(list, 1), R.id.tv_sub_desc));
         editCart(list, 1, "k4", 3, true);
@@ -114,6 +115,20 @@ public class PromotionTest extends AppTest {
     public void singleItemPromotion() {
         // g6 (two SKUs) and ten more with one of its SKUs each.
         promotionList(SinglePromotionActivity.class, "单品促销", "g6", "g6", 10);
+    }
+
+    @Test
+    public void fullReductionRowShowsItsCountAgainWhenTheCartRefusesATypedOne() {
+        login();
+        Activity a = start(FullSubFullGiveActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.rv_full_sub);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // 五花肉 (k10): seven in the cart, fifty in stock.
+        TextView num = row(list, "五花肉").findViewById(R.id.tv_num);
+        num.setText("60");
+        num.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitForToast("库存不足，最多可购买50份");
+        assertEquals("7", text(row(list, "五花肉"), R.id.tv_num));
     }
 
     private static String skuOf(String goodsid) {

@@ -74,7 +74,8 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
             aCounter.cancel();
         }
         // Only the active window yields a positive value. Before the start, now - start is
-        // negative, so the else branch below hides the status and shows the start time instead.
+        // negative, so the branch below hides the status and shows the start time instead; an
+        // ended sale shows its status with the finished countdown.
         long pastTime = 0;
         if (item.getNowTime() < item.getStartTime()) {
             pastTime = item.getNowTime() - item.getStartTime();
@@ -103,9 +104,12 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
             tvStatus.setVisibility(View.VISIBLE);
             // Kept so a rebind of this view or cancelAllTimers can stop it.
             countDownCounters.put(tvTime.hashCode(), countDownTimer);
-        } else {
+        } else if (item.getNowTime() < item.getStartTime()) {
             tvStatus.setVisibility(View.GONE);
             tvTime.setText(RxTimeTool.milliseconds2String(item.getStartTime() * 1000) + "开售");
+        } else {
+            tvStatus.setVisibility(View.VISIBLE);
+            tvTime.setText("00:00:00");
         }
     }
 
