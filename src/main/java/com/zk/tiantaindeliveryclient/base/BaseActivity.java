@@ -105,14 +105,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void startActivity(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(this, cls);
-        if (android.os.Build.VERSION.SDK_INT >= 5) {
-            overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-        }
         // With a null bundle the intent carries no extras.
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         startActivity(intent);
+        // The transition applies to the activity just started.
+        if (android.os.Build.VERSION.SDK_INT >= 5) {
+            overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        }
     }
 
     /**

@@ -373,6 +373,7 @@ public class AllMenuFragment extends BaseFragmentImp {
                                     }
                                     if (!CommonUtils.shopIsUsed(getContext())) {
                                         CommonUtils.showDifferentStatus(getActivity());
+                                        return;
                                     }
                                     if (!CommonUtils.shopIsUsed(getActivity())) {
                                         CommonUtils.showDifferentStatus(getActivity());
