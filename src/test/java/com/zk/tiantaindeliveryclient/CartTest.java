@@ -127,14 +127,28 @@ public class CartTest extends AppTest {
     @Test
     public void checkoutRefusesTwoSuppliers() {
         MainActivity main = cart();
+        // Two suppliers, though one of 天天自营's lines is not ticked.
+        click(main.findViewById(R.id.rv_card), "上海青", R.id.cb_goods_card);
         main.findViewById(R.id.tv_submit).performClick();
         waitForToast("一次只能提交一个加盟商的订单！");
         assertNull(started(main, ConfirmOrderActivity.class));
-        // Deleting after the refusal takes every ticked line; the sold-out spinach (car5) is not ticked.
+        // Deleting after the refusal takes every ticked line; 上海青 and the sold-out spinach (car5) are not ticked.
         withText(main.findViewById(R.id.rv_card), "编辑").performClick();
         main.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> server.list("carts").size() == 1);
+        waitFor(() -> server.list("carts").size() == 2);
+        assertNotNull(line("car1"));
         assertNotNull(line("car5"));
+    }
+
+    @Test
+    public void soldOutLineBoxLeavesTheOtherLines() {
+        MainActivity main = cart();
+        RecyclerView list = main.findViewById(R.id.rv_card);
+        click(list, "五花肉", R.id.cb_goods_card);
+        assertEquals("¥ 110.5", money(main));
+        // The tick rebuilt the list: the spinach now shows in a row view that showed another line.
+        click(list, "菠菜", R.id.cb_goods_card);
+        assertEquals("¥ 110.5", money(main));
     }
 
     @Test

@@ -173,11 +173,13 @@ public class CardListSectionRvAdapter extends BaseSectionQuickAdapter<CardListBe
             //没有库存
             rlNoGoods.setVisibility(View.VISIBLE);
             // Out of stock: the delete control switches to iv_delete_two and the box is forced
-            // unchecked.
+            // unchecked. The box's listener left from an in-stock line of a recycled row is
+            // dropped.
             helper.setGone(R.id.iv_delete, false)
                     .setGone(R.id.iv_delete_two, true)
                     .addOnClickListener(R.id.iv_delete_two);
             cbGoods.setChecked(false);
+            cbGoods.setOnClickListener(null);
         }
         //单位rate等于1时
         if (skudataBean.getUnitrate().equals("1")) {

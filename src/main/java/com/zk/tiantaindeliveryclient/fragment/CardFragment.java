@@ -95,7 +95,7 @@ public class CardFragment extends BaseFragmentImp {
     private StatusView statusView;
     private String issure;
     private ExpandableItemCardAdapter expandableItemCardAdapter;
-    //已选中的店铺数
+    //有选中商品的店铺数
     private int totalShop = 0;
     private String supplierid;
 
@@ -492,12 +492,7 @@ public class CardFragment extends BaseFragmentImp {
         double totalMoney = 0;
         for (int i = 0; i < cardListBeans.size(); i++) {
             CardListBean.DataBean dataBean = new CardListBean.DataBean(true, cardListBeans.get(i).getSuppliername(), cardListBeans.get(i).isSelect(), (i));
-            if (dataBean.isSelect()) {
-                totalShop++;
-                // When several shops are selected this holds the last one. Checkout is blocked in
-                // that case by the totalShop check.
-                supplierid = cardListBeans.get(i).getSupplierid();
-            }
+            int shopIdsStart = skuDataIds.length();
             list.add(dataBean);
             for (int j = 0; j < cardListBeans.get(i).getActdata().size(); j++) {
                 CardListBean.DataBean.ActdataBean actdataBean = cardListBeans.get(i).getActdata().get(j);
@@ -534,6 +529,13 @@ public class CardFragment extends BaseFragmentImp {
                     list.add(dataBean1);
                     totalNum++;
                 }
+            }
+            // A shop counts when any of its lines is among the selected ids, whatever its header
+            // box shows. When several shops count this holds the last one. Checkout is blocked in
+            // that case by the totalShop check.
+            if (skuDataIds.length() > shopIdsStart) {
+                totalShop++;
+                supplierid = cardListBeans.get(i).getSupplierid();
             }
         }
         tvAllGoods.setText("全部商品(" + totalNum + ")");
@@ -685,9 +687,9 @@ public class CardFragment extends BaseFragmentImp {
                                     } else if (view.getId() == R.id.iv_sub) {
                                         getSubGoods(skuListBean.getData().get(position).getSkuid(), (TextView) skuRvGoodsMainAdapter.getViewByPosition(myRecyclerView, position, R.id.tv_num), (ImageView) skuRvGoodsMainAdapter.getViewByPosition(myRecyclerView, position, R.id.iv_sub));
                                     }
-                                    // The cart list is reloaded and the change event posted on
-                                    // every tap in the dialog, whichever control was hit.
-                                    getCardData(false);
+                                    // The change event is posted on every tap in the dialog,
+                                    // whichever control was hit; the cart list is reloaded once
+                                    // the add or subtract reply has come.
                                     EventBus.getDefault().post(("1"));
                                 }
                             });
@@ -717,7 +719,7 @@ public class CardFragment extends BaseFragmentImp {
                     public void onSuccess(Response<String> response) {
                         CommonBean commonBean = new Gson().fromJson(response.body(), CommonBean.class);
                         if (commonBean.getStatus().equals("1") || commonBean.getStatus().equals("3")) {
-
+                            getCardData(false);
                             EventBus.getDefault().post(("1"));
                             // The dialog counts are changed on screen from the current text rather
                             // than reloaded. The count and minus views are revealed on the first
@@ -758,6 +760,7 @@ public class CardFragment extends BaseFragmentImp {
                         EventBus.getDefault().post(("1"));
                         CommonBean commonBean = new Gson().fromJson(response.body(), CommonBean.class);
                         if (commonBean.getStatus().equals("1")) {
+                            getCardData(false);
                             int i = Integer.valueOf(tvNum.getText().toString());
                             // At a count of 1 the item leaves the cart, so the count and minus
                             // button are hidden instead of showing 0.
@@ -824,8 +827,8 @@ public class CardFragment extends BaseFragmentImp {
                 // Mode 1 checks out the selection and mode 2 deletes it. Both use the same
                 // selected cart ids.
                 if (status == 1) {
-                    // An order may cover only one supplier. totalShop counts the selected shop
-                    // headers.
+                    // An order may cover only one supplier. totalShop counts the shops with
+                    // selected lines.
                     if (totalShop > 1) {
                         RxToast.error("一次只能提交一个加盟商的订单！");
                         return;
