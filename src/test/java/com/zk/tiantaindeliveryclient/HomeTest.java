@@ -165,13 +165,17 @@ public class HomeTest extends AppTest {
         throw new AssertionError("no banner page " + position);
     }
 
-    @Test
-    public void titleTabsSwitchTheGoodsAndLoadMore() {
-        // Eleven goods under the second tab: a page of ten, then one more.
+    /** Eleven goods under the second tab: a page of ten, then one more. */
+    private static void elevenHotGoods() {
         JsonArray hot = ShopServer.find(server.db.getAsJsonArray("titles"), "itemid", "t2").getAsJsonArray("goods");
         for (String id : new String[]{"g1", "g3", "g4", "g5", "g8", "g9", "g10", "g1"}) {
             hot.add(id);
         }
+    }
+
+    @Test
+    public void titleTabsSwitchTheGoodsAndLoadMore() {
+        elevenHotGoods();
         MainActivity a = home("13800000001", "123456");
         RecyclerView tabs = homeView(a).findViewById(R.id.rv_mid_title);
         row(tabs, 1).performClick();
@@ -186,6 +190,28 @@ public class HomeTest extends AppTest {
         Intent details = nextStarted(a);
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("g1", details.getStringExtra("goodsid"));
+        // A tab with no goods empties the grid.
+        ShopServer.find(server.db.getAsJsonArray("titles"), "itemid", "t3").add("goods", new JsonArray());
+        row(tabs, 2).performClick();
+        waitFor(() -> count(homeGoods(a)) == 0);
+    }
+
+    @Test
+    public void goodsBoundAgainAfterLoginShowPriceAndAdd() {
+        elevenHotGoods();
+        MainActivity a = home(null, null);
+        row((RecyclerView) homeView(a).findViewById(R.id.rv_mid_title), 1).performClick();
+        waitFor(() -> count(homeGoods(a)) == 10);
+        // Logged in while the home page stays, the next page binds every row again.
+        login();
+        ((ScrollView) homeView(a).findViewById(R.id.scv_main)).scrollTo(0, 100000);
+        waitFor(() -> count(homeGoods(a)) == 11);
+        RecyclerView goods = laidOut(homeGoods(a));
+        assertEquals(11, goods.getChildCount());
+        for (int i = 0; i < 11; i++) {
+            View card = goods.getChildAt(i);
+            assertTrue(card.findViewById(R.id.tv_symbol).getVisibility() == View.VISIBLE && card.findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
+        }
     }
 
     /** Opens the quick-buy dialog of the home goods at the position and returns its SKU list. */
@@ -288,6 +314,12 @@ public class HomeTest extends AppTest {
         Dialog again = latestDialog();
         assertTrue(again != state && texts(again.getWindow().getDecorView()).contains("您的门店正在审核中，审核通过后即可使用"));
         assertNull(shadowOf(a).getNextStartedActivity());
+        // Approved while the home page stays: a tap on its tab stores the state, and goods open.
+        shop(user("u2").get("shopid").getAsString()).addProperty("issure", "2");
+        a.findViewById(R.id.ll_home).performClick();
+        waitFor(() -> "2".equals(SharedPreferUtils.getInstance().get(a, "issure")));
+        row(homeGoods(a), 0).performClick();
+        assertEquals(GoodsDetailsActivity.class.getName(), opened(a));
     }
 
     /** Opens the category tab and waits for its goods. */

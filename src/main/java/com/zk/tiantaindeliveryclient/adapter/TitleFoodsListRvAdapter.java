@@ -37,8 +37,11 @@ public class TitleFoodsListRvAdapter extends BaseQuickAdapter<TitleGoodsListBean
 
         Log.e("sss", "TitleFoodsListRvAdapter: ---11"+ (CommonUtils.shopIsUsed(mContext)&&!CommonUtils.isTokenEmpty(mContext)) );
         // Both conditions are required. Otherwise the price field shows a placeholder text and the
-        // currency symbol and add button are removed.
+        // currency symbol and add button are removed; a row bound before login gets them back.
         if (CommonUtils.shopIsUsed(mContext)&&!CommonUtils.isTokenEmpty(mContext)){
+            ((TextView) helper.getView(R.id.tv_foods_price)).setTextSize(16f);
+            helper.setGone(R.id.tv_symbol,true)
+            .setGone(R.id.iv_add,true);
             // Single-spec goods show their sale price per spec unit. Multi-spec goods show the
             // lowest price with the base unit, and put the spec price in the description line.
             if (item.getSkutype().equals("0")) {

@@ -406,12 +406,9 @@ public class MainFragment extends BaseFragmentImp implements View.OnClickListene
                                             if (CommonUtils.isTokenEmpty(getActivity())){
                                                 CommonUtils.goToLogin(getActivity());
                                             }else {
-                                                // This check uses the issure value cached by
-                                                // initData. The child-click handler below checks
-                                                // through the context instead, so the two can
-                                                // disagree if the stored status changes between
-                                                // refreshes.
-                                                if (!CommonUtils.shopIsUsed(issure)){
+                                                // The stored status is read at tap time, as in
+                                                // the child-click handler below.
+                                                if (!CommonUtils.shopIsUsed(getContext())){
                                                     CommonUtils.showDifferentStatus(getActivity());
                                                     return;
                                                 }
@@ -442,8 +439,10 @@ public class MainFragment extends BaseFragmentImp implements View.OnClickListene
                                         }
                                     });
                                 }else {
-                                    // An empty first page only shows the server message. The
-                                    // previous adapter and its items stay in the grid.
+                                    // An empty first page shows the server message, empties the
+                                    // grid of the previous category's goods and ends paging.
+                                    rvGoods.setAdapter(null);
+                                    srfIndex.setEnableLoadMore(false);
                                     RxToast.info(titleGoodsListBean.getMsg());
                                 }
 
