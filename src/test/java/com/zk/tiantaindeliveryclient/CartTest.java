@@ -263,14 +263,24 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void commonListUnitShowsItsCountAgainWhenTheCartRefusesATypedOne() {
+    public void commonListUnitsKeepTheirOwnCounts() {
         seedCommonList();
         MainActivity main = commonList();
         RecyclerView list = main.findViewById(R.id.rv_common);
         click(list, "红富士苹果", R.id.iv_select_type);
         RecyclerView units = row(list, "红富士苹果").findViewById(R.id.my_recycler);
         waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2);
+        // With a second row open, minus and plus in the first row's units change that unit, counting from none again.
+        click(list, "香蕉", R.id.iv_select_type);
+        RecyclerView bananas = row(list, "香蕉").findViewById(R.id.my_recycler);
+        waitFor(() -> bananas.getAdapter() != null && bananas.getAdapter().getItemCount() == 2);
         TextView num = row(units, "5斤装").findViewById(R.id.tv_num);
+        click(units, "5斤装", R.id.iv_sub);
+        waitFor(() -> inCart("k2") == 0 && num.getVisibility() != View.VISIBLE);
+        click(units, "5斤装", R.id.iv_add);
+        waitFor(() -> inCart("k2") == 1 && num.getVisibility() == View.VISIBLE);
+        assertEquals("1", num.getText().toString());
+        // A typed count the cart refuses: the unit shows its count again.
         num.setText("60");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitForToast("库存不足，最多可购买50箱");
