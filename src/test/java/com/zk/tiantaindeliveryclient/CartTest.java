@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -126,14 +127,28 @@ public class CartTest extends AppTest {
     @Test
     public void checkoutRefusesTwoSuppliers() {
         MainActivity main = cart();
+        // Two suppliers, though one of 天天自营's lines is not ticked.
+        click(main.findViewById(R.id.rv_card), "上海青", R.id.cb_goods_card);
         main.findViewById(R.id.tv_submit).performClick();
         waitForToast("一次只能提交一个加盟商的订单！");
         assertNull(started(main, ConfirmOrderActivity.class));
-        // Deleting after the refusal takes every ticked line; the sold-out spinach (car5) is not ticked.
+        // Deleting after the refusal takes every ticked line; 上海青 and the sold-out spinach (car5) are not ticked.
         withText(main.findViewById(R.id.rv_card), "编辑").performClick();
         main.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> server.list("carts").size() == 1);
+        waitFor(() -> server.list("carts").size() == 2);
+        assertNotNull(line("car1"));
         assertNotNull(line("car5"));
+    }
+
+    @Test
+    public void soldOutLineBoxLeavesTheOtherLines() {
+        MainActivity main = cart();
+        RecyclerView list = main.findViewById(R.id.rv_card);
+        click(list, "五花肉", R.id.cb_goods_card);
+        assertEquals("¥ 110.5", money(main));
+        // The tick rebuilt the list: the spinach now shows in a row view that showed another line.
+        click(list, "菠菜", R.id.cb_goods_card);
+        assertEquals("¥ 110.5", money(main));
     }
 
     @Test
@@ -245,6 +260,31 @@ public class CartTest extends AppTest {
         waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2);
         click(units, "5斤装", R.id.iv_add);
         waitFor(() -> "2".equals(line("car6").get("goodsnum").getAsString()));
+    }
+
+    @Test
+    public void commonListUnitsKeepTheirOwnCounts() {
+        seedCommonList();
+        MainActivity main = commonList();
+        RecyclerView list = main.findViewById(R.id.rv_common);
+        click(list, "红富士苹果", R.id.iv_select_type);
+        RecyclerView units = row(list, "红富士苹果").findViewById(R.id.my_recycler);
+        waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 2);
+        // With a second row open, minus and plus in the first row's units change that unit, counting from none again.
+        click(list, "香蕉", R.id.iv_select_type);
+        RecyclerView bananas = row(list, "香蕉").findViewById(R.id.my_recycler);
+        waitFor(() -> bananas.getAdapter() != null && bananas.getAdapter().getItemCount() == 2);
+        TextView num = row(units, "5斤装").findViewById(R.id.tv_num);
+        click(units, "5斤装", R.id.iv_sub);
+        waitFor(() -> inCart("k2") == 0 && num.getVisibility() != View.VISIBLE);
+        click(units, "5斤装", R.id.iv_add);
+        waitFor(() -> inCart("k2") == 1 && num.getVisibility() == View.VISIBLE);
+        assertEquals("1", num.getText().toString());
+        // A typed count the cart refuses: the unit shows its count again.
+        num.setText("60");
+        num.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitForToast("库存不足，最多可购买50箱");
+        assertEquals("1", text(row(units, "5斤装"), R.id.tv_num));
     }
 
     @Test
