@@ -405,6 +405,12 @@ public class HomeTest extends AppTest {
         box.setText("0");
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> inCart("k1") == 1);
+        // More than the stock: the cart refuses it and the row shows its count again.
+        EditText again = row(goods, 0).findViewById(R.id.tv_num);
+        again.setText("101");
+        again.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitForToast("库存不足，最多可购买100袋");
+        assertEquals("1", text(row(goods, 0), R.id.tv_num));
     }
 
     @Test

@@ -124,12 +124,13 @@ public class SinglePromotionRvAdapter extends BaseQuickAdapter<SinglePromotionBe
                         // difference between the entered quantity and the current cart quantity
                         int changeNum = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                         Log.e("carnum", "onEditorAction: --->" + changeNum);
-                        // The local count and row are updated before the request is sent.
+                        // The local count and row are updated before the request is sent; a
+                        // refusal or a failed request brings the old count back.
                         item.setCarnum(Integer.parseInt(etNum.getText().toString()));
                         notifyItemChanged(helper.getPosition());
                         // The server receives the change, not the new total. With 3 in the cart,
                         // entering 5 sends 2 and entering 1 sends -2.
-                        getAddCardNum(item.getGoodsid(), item.getSkuid(), changeNum);
+                        getAddCardNum(item, changeNum);
                         // Returning true consumes the DONE action. Other actions return false and
                         // keep their default handling.
                         closeKeybord(((Activity) mContext));
@@ -177,11 +178,11 @@ public class SinglePromotionRvAdapter extends BaseQuickAdapter<SinglePromotionBe
     }
 
     //加入购物车
-    private void getAddCardNum(String goodsId, String skuId, int goodsNum) {
+    private void getAddCardNum(SinglePromotionBean.DataBean item, int goodsNum) {
         OkGo.<String>post(Constant.CARD_LIST_ADD)
                 .params("shopid", (String) SharedPreferUtils.getInstance().get(mContext, "shopid"))
-                .params("goodsid", goodsId)
-                .params("skuid", skuId)
+                .params("goodsid", item.getGoodsid())
+                .params("skuid", item.getSkuid())
                 .params("goodsnum", goodsNum)
                 .execute(new StringCallback() {
                     @Override
@@ -194,7 +195,18 @@ public class SinglePromotionRvAdapter extends BaseQuickAdapter<SinglePromotionBe
 
                         }else{
                             RxToast.error(commonBean.getMsg());
+                            // Status "3" was still added; any other status left the cart as it was.
+                            if (!commonBean.getStatus().equals("3")) {
+                                item.setCarnum(item.getCarnum() - goodsNum);
+                                notifyDataSetChanged();
+                            }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        item.setCarnum(item.getCarnum() - goodsNum);
+                        notifyDataSetChanged();
                     }
                 });
     }

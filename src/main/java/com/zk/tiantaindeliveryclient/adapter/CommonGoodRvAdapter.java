@@ -129,11 +129,11 @@ public class CommonGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
                         // only the difference to the current cart quantity is sent
                         int num = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                         Log.e("carnum", "onEditorAction: --->" + num);
-                        // The local count changes before the request, so the row shows the new
-                        // number even if the server rejects it.
+                        // The local count changes before the request; if the server refuses it
+                        // or the request fails, the row shows the count it had again.
                         item.setCarnum(Integer.parseInt(etNum.getText().toString()));
                         notifyItemChanged(helper.getPosition());
-                        getAddCardNum(item.getGoodsid(), item.getSkuid(), num);
+                        getAddCardNum(item, num);
                         // Casts mContext, so the adapter must be built with an Activity context.
                         closeKeybord((Activity) mContext);
                         return true;
@@ -171,13 +171,14 @@ public class CommonGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
 
     /**
      * Adds goodsnum, which may be negative, to the cart of the shop stored under "shopid". Status
-     * "1" posts "1" on the default EventBus; any other status shows the server message.
+     * "1" posts "1" on the default EventBus; any other status shows the server message, and
+     * unless it is "3" (still added) it and a failed request take the change back from the count.
      */
-    private void getAddCardNum(String goodsid, String skuid, int goodsnum) {
+    private void getAddCardNum(TypeGoodsListBean.DataBean item, int goodsnum) {
         OkGo.<String>post(Constant.CARD_LIST_ADD)
                 .params("shopid", SharedPreferUtils.getInstance().get(mContext, "shopid"))
-                .params("goodsid", goodsid)
-                .params("skuid", skuid)
+                .params("goodsid", item.getGoodsid())
+                .params("skuid", item.getSkuid())
                 .params("goodsnum", goodsnum)
                 .execute(new StringCallback() {
                     @Override
@@ -187,7 +188,18 @@ public class CommonGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
                             EventBus.getDefault().post("1");
                         } else {
                             RxToast.error(bean.getMsg());
+                            // Status "3" was still added; any other status left the cart as it was.
+                            if (!bean.getStatus().equals("3")) {
+                                item.setCarnum(item.getCarnum() - goodsnum);
+                                notifyDataSetChanged();
+                            }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        item.setCarnum(item.getCarnum() - goodsnum);
+                        notifyDataSetChanged();
                     }
                 });
     }

@@ -228,9 +228,10 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
                         // the row shows. For example, cart 3 and typed 5 gives +2.
                         int carnum = Integer.parseInt(etNum.getText().toString()) - (int) etNum.getTag();
                         Log.e("carnum", "onEditorAction: --->" + carnum);
+                        // A refusal or a failed request brings the old count back.
                         skudataBean.setCarnum(Integer.parseInt(etNum.getText().toString()));
                         notifyItemChanged(helper.getPosition());
-                        getAddCardNum(skudataBean.getGoodsid(), skudataBean.getSkuid(), carnum);
+                        getAddCardNum(skudataBean, carnum);
                         // mContext must be an Activity here, or the cast throws.
                         closeKeybord((Activity) mContext);
                         return true;
@@ -303,13 +304,13 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
      * @param skuid    商品skuid
      * @param goodsnum 商品数量
      */
-    private void getAddCardNum(String goodsid, String skuid, int goodsnum) {
+    private void getAddCardNum(TimeLimitSaleBean.DataBean.SkudataBean skudataBean, int goodsnum) {
         // Posts the quantity change for this SKU. Status "1" broadcasts "1" on EventBus so
         // subscribers can refresh. Any other status shows the server's message.
         OkGo.<String>post(Constant.CARD_LIST_ADD)
                 .params("shopid", SharedPreferUtils.getInstance().get(mContext, "shopid"))
-                .params("goodsid", goodsid)
-                .params("skuid", skuid)
+                .params("goodsid", skudataBean.getGoodsid())
+                .params("skuid", skudataBean.getSkuid())
                 .params("goodsnum", goodsnum)
                 .execute(new StringCallback() {
                     @Override
@@ -320,7 +321,18 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
                             EventBus.getDefault().post("1");
                         } else {
                             RxToast.error(commonBean.getMsg());
+                            // Status "3" was still added; any other status left the cart as it was.
+                            if (!commonBean.getStatus().equals("3")) {
+                                skudataBean.setCarnum(skudataBean.getCarnum() - goodsnum);
+                                notifyDataSetChanged();
+                            }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        skudataBean.setCarnum(skudataBean.getCarnum() - goodsnum);
+                        notifyDataSetChanged();
                     }
                 });
     }

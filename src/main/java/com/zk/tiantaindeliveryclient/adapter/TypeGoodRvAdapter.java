@@ -153,9 +153,9 @@ public class TypeGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.DataBe
                             Log.e("carnum", "onEditorAction: --->" + mCarnum);
                             item.setCarnum(Integer.parseInt(et_num.getText().toString()));
                             // Rebinding reapplies the visibility of minus and quantity for the new
-                            // count.
+                            // count; a refusal or a failed request brings the old count back.
                             notifyItemChanged(helper.getPosition());
-                            getAddCardNum(item.getGoodsid(), item.getSkuid(), mCarnum);
+                            getAddCardNum(item, mCarnum);
 
                             // This cast requires the adapter's context to be an Activity.
                             closeKeybord((Activity) mContext);
@@ -207,14 +207,14 @@ public class TypeGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.DataBe
     }
 
     //修改购物车中商品数量
-    private void getAddCardNum(String goods_id, String sku_id, int carnum) {
+    private void getAddCardNum(TypeGoodsListBean.DataBean item, int carnum) {
 
         // On status "1", "1" is posted on EventBus so subscribers can refresh. Any other status
         // shows the server's message.
         OkGo.<String>post(Constant.CARD_LIST_ADD)
                 .params("shopid", SharedPreferUtils.getInstance().get(mContext, "shopid"))
-                .params("goodsid", goods_id)
-                .params("skuid", sku_id)
+                .params("goodsid", item.getGoodsid())
+                .params("skuid", item.getSkuid())
                 .params("goodsnum", carnum)
                 .execute(new StringCallback() {
                     @Override
@@ -224,7 +224,18 @@ public class TypeGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.DataBe
                             EventBus.getDefault().post("1");
                         } else {
                             RxToast.error(mAddCardBean.getMsg());
+                            // Status "3" was still added; any other status left the cart as it was.
+                            if (!mAddCardBean.getStatus().equals("3")) {
+                                item.setCarnum(item.getCarnum() - carnum);
+                                notifyDataSetChanged();
+                            }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        item.setCarnum(item.getCarnum() - carnum);
+                        notifyDataSetChanged();
                     }
                 });
     }
