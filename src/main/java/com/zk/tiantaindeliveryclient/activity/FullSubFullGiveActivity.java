@@ -154,11 +154,10 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
                                 }else {
                                     statusView.showEmptyView();
                                 }
-                            }else {
+                            }else if (fullSubFullGiveBean.getData() != null) {
                                 //判断商品列表的适配器是不是第一次创建
                                 if (commonGoodRvAdapter != null) {
-                                    // Later pages only append. Nothing here checks whether the
-                                    // page came back empty.
+                                    // Later pages only append; one without data adds nothing.
                                     finalTypeGoodsList.addAll(fullSubFullGiveBean.getData());
                                     commonGoodRvAdapter.notifyDataSetChanged();
                                 } else {

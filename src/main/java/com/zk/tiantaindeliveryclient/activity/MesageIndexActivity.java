@@ -142,7 +142,7 @@ public class MesageIndexActivity extends BaseActivityImp {
                                 } else {
                                     statusView.showEmptyView();
                                 }
-                            } else {
+                            } else if (remindGoodsListBean.getData() != null) {
                                 // Later pages append to the same list the adapter already holds,
                                 // so notifyDataSetChanged is enough. If page 1 was empty and no
                                 // adapter exists yet, one is created here.

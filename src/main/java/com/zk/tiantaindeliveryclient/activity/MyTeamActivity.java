@@ -127,6 +127,13 @@ public class MyTeamActivity extends BaseActivityImp {
                         }
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (page == 1) {
+                            statusView.showErrorView();
+                        }
+                    }
                 });
     }
 

@@ -134,7 +134,8 @@ public class RemindActivity extends BaseActivityImp {
 
     @Override
     public void initData() {
-        // The loading view stays up until a code-200 response switches to content or empty.
+        // The loading view stays up until a code-200 response switches to content or empty, or a
+        // failed request to the error view.
         statusView.showLoadingView();
         getRemindGoodsData(1);
     }
@@ -170,9 +171,10 @@ public class RemindActivity extends BaseActivityImp {
                         } else {
                             statusView.showEmptyView();
                         }
-                    } else {
-                        // A later page can arrive before any adapter exists, for example after
-                        // page 1 was empty, so one is built here.
+                    } else if (remindGoodsListBean.getData() != null) {
+                        // A later page without data adds nothing. A later page can arrive before
+                        // any adapter exists, for example after page 1 was empty, so one is built
+                        // here.
                         if (remindGoodrvAdapter != null) {
                             finalRemindGoodsList.addAll(remindGoodsListBean.getData());
                             remindGoodrvAdapter.notifyDataSetChanged();
@@ -259,6 +261,14 @@ public class RemindActivity extends BaseActivityImp {
                     }
                 } else {
                     RxToast.error(remindGoodsListBean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (pageCurrent == 1) {
+                    statusView.showErrorView();
                 }
             }
         });

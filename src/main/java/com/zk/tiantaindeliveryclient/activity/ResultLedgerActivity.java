@@ -135,6 +135,12 @@ public class ResultLedgerActivity extends BaseActivityImp {
                             statusView.showEmptyView();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        statusView.showErrorView();
+                    }
                 });
     }
 

@@ -143,8 +143,9 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                 } else {
                                     statusView.showEmptyView();
                                 }
-                            } else {
-                                // The adapter can still be null here when page 1 came back empty.
+                            } else if (singlePromotionBean.getData() != null) {
+                                // A later page without data adds nothing. The adapter can still be
+                                // null here when page 1 came back empty.
                                 // It is then created with whatever this page appended.
                                 if (null != commonGoodRvAdapter) {
                                     finalTypeGoodsList.addAll(singlePromotionBean.getData());

@@ -148,7 +148,7 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                                 }else {
                                     statusView.showEmptyView();
                                 }
-                            }else {
+                            }else if (timeLimitSaleBean.getData() != null) {
                                 if(timeLimitGoodsRvAdapter!=null){
                                     finalTypeGoodsList.addAll(initList(timeLimitSaleBean.getData()));
                                     timeLimitGoodsRvAdapter.notifyDataSetChanged();

@@ -475,6 +475,13 @@ public class CardFragment extends BaseFragmentImp {
                             RxToast.error(cardListBean.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        stopProgressDialog();
+                        statusView.showErrorView();
+                    }
                 });
     }
 

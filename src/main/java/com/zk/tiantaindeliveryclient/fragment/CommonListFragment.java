@@ -171,7 +171,7 @@ public class CommonListFragment extends BaseFragmentImp {
                                 } else {
                                     statusView.showEmptyView();
                                 }
-                            } else {
+                            } else if (typeGoodsListBean.getData() != null) {
                                 // Later pages append to the shared list. If no adapter exists yet,
                                 // for example because page one was empty, one is created here.
                                 if (commonGoodRvAdapter != null) {
@@ -257,6 +257,14 @@ public class CommonListFragment extends BaseFragmentImp {
                             // for the empty view.
                             statusView.showEmptyView();
                             RxToast.error(typeGoodsListBean.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageNum == 1) {
+                            statusView.showErrorView();
                         }
                     }
                 });
