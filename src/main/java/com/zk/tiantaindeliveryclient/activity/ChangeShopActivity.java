@@ -96,6 +96,7 @@ public class ChangeShopActivity extends BaseActivityImp {
                 })
                 .build());
         statusView.showLoadingView();
+        pageCurrent = 1;
         getShopListData(1);
     }
 

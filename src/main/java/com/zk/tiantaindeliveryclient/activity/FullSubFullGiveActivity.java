@@ -115,7 +115,8 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
 
     @Override
     public void initData() {
-        // Always requests page 1. pageCurrent is not changed here.
+        // Always requests page 1, and paging starts again from it.
+        pageCurrent = 1;
         getFullSubData(1);
     }
 

@@ -90,7 +90,8 @@ public class MesageIndexActivity extends BaseActivityImp {
                 .setOnErrorRetryClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Retry requests page 1 directly.
+                        // Retry starts again from page 1.
+                        pageCurrent = 1;
                         getRemindGoodsData(1);//网络重连操作
                     }
                 })

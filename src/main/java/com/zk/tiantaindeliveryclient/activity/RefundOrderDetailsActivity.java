@@ -123,7 +123,7 @@ public class RefundOrderDetailsActivity extends BaseActivityImp {
                             }
 
                             tvGoodsNum.setText("共" + totalNum + "件商品 小计: ");
-                            tvMoney.setText("¥" + new BigDecimal(totalMoney).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+                            tvMoney.setText("¥" + BigDecimal.valueOf(totalMoney).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                             tvReceiveName.setText(orderDetailBean.getData().getReceiver());
                             tvMobile.setText(orderDetailBean.getData().getMobile());
                             tvReceiveAddress.setText(orderDetailBean.getData().getShopaddress());

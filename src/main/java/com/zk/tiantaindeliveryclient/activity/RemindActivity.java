@@ -119,6 +119,7 @@ public class RemindActivity extends BaseActivityImp {
                     @Override
                     public void onClick(View v) {
                         // Retry always starts again from page 1.
+                        pageCurrent = 1;
                         getRemindGoodsData(1);
                     }
                 })

@@ -194,9 +194,9 @@ public class CardListSectionRvAdapter extends BaseSectionQuickAdapter<CardListBe
             // example, 25 / 12 = 2.0833 shows as 2.08. A unitrate of "0" gives Infinity, which
             // BigDecimal rejects with NumberFormatException.
             double doublePrice = Double.parseDouble(skudataBean.getPrice()) / (Integer.parseInt(skudataBean.getUnitrate()));
-            // HALF_UP is applied to the exact binary value of the double. doubleValue drops
-            // trailing zeros, so 2.50 shows as 2.5.
-            BigDecimal bigDecimal = new BigDecimal(doublePrice).setScale(2, BigDecimal.ROUND_HALF_UP);
+            // HALF_UP is applied to the double's shortest decimal form, so 8.05 / 2 shows 4.03.
+            // doubleValue drops trailing zeros, so 2.50 shows as 2.5.
+            BigDecimal bigDecimal = BigDecimal.valueOf(doublePrice).setScale(2, BigDecimal.ROUND_HALF_UP);
             tvMoney.setText("¥ " + bigDecimal.doubleValue() + "/" + skudataBean.getUnit());
         }
         GlideUtils.with(mContext).displayImage(skudataBean.getGoods_img(), helper.getView(R.id.iv_goods));

@@ -99,10 +99,10 @@ public class FullSubFullGiveRvAdapter extends BaseQuickAdapter<FullSubFullGiveBe
 
             // The per-unit price is price divided by unitrate, rounded HALF_UP to 2 places. For
             // example, 10 / 3 gives 3.33, and 9.9 / 3 shows as "3.3" because doubleValue drops the
-            // trailing zero. A unitrate of 0 gives Infinity, which the BigDecimal constructor
+            // trailing zero. A unitrate of 0 gives Infinity, which BigDecimal.valueOf
             // rejects with NumberFormatException.
             double price = item.getPrice() / item.getUnitrate();
-            BigDecimal b = new BigDecimal(price);
+            BigDecimal b = BigDecimal.valueOf(price);
             double f1 = b.setScale(2, RoundingMode.HALF_UP).doubleValue();
 
             mTvMoney.setText("¥" + f1 + "/" + item.getUnit());

@@ -99,9 +99,9 @@ public class SelectGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
                 //一sku为单位算出单价！
                 double itemPrice = Double.valueOf(item.getSkusaleaprice()) / item.getSkuunitrate();
                 // The unit price is rounded half-up to two places, so 10 / 3 = 3.333… becomes
-                // 3.33. skuunitrate must be nonzero: x / 0 is Infinity, and new BigDecimal then
+                // 3.33. skuunitrate must be nonzero: x / 0 is Infinity, and BigDecimal.valueOf then
                 // throws NumberFormatException.
-                BigDecimal b = new BigDecimal(itemPrice);
+                BigDecimal b = BigDecimal.valueOf(itemPrice);
                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                 helper.setText(R.id.tv_money, "¥" + f1 + "/" + item.getUnit());
@@ -109,7 +109,7 @@ public class SelectGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
                 //非活动商品
                 money = "¥" + Utils.subZeroAndDot(item.getSkusaleprice());
                 double itemPrice = Double.valueOf(item.getSkusaleprice()) / item.getSkuunitrate();
-                BigDecimal b = new BigDecimal(itemPrice);
+                BigDecimal b = BigDecimal.valueOf(itemPrice);
                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 helper.setText(R.id.tv_money, "¥" + f1 + "/" + item.getUnit());
             }

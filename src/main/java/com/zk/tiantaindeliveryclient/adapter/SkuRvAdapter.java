@@ -53,10 +53,10 @@ public class SkuRvAdapter extends BaseQuickAdapter<SkuListBean.DataBean, BaseVie
             double activePrice = bean.getActiveprice();
             int unitRate = bean.getUnitrate();
             // The per-unit price is rounded half-up, so 25 / 3 = 8.333… shows "≈¥8.33/unit".
-            // unitrate must be nonzero; otherwise new BigDecimal gets Infinity and throws
+            // unitrate must be nonzero; otherwise BigDecimal.valueOf gets Infinity and throws
             // NumberFormatException.
             double itemPrice=activePrice/unitRate;
-            BigDecimal b = new BigDecimal(itemPrice);
+            BigDecimal b = BigDecimal.valueOf(itemPrice);
             double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             holder.setText(R.id.tv_name, "¥"+ bean.getActiveprice())
                     .setText(R.id.tv_money, "≈¥"+f1+"/"+ mUnit);

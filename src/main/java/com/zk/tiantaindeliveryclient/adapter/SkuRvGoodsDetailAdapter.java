@@ -56,7 +56,7 @@ public class SkuRvGoodsDetailAdapter extends BaseQuickAdapter<GoodsDetailsBean.S
             // For example, 10 / 3 = 3.333… shows as 3.33. Going through doubleValue drops trailing
             // zeros, so 12 / 4 shows as 3.0.
             double price = Double.valueOf(item.getActiveprice()) / item.getUnitrate();
-            tvMoney.setText("≈¥" + new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + mUnit);
+            tvMoney.setText("≈¥" + BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + mUnit);
         //单品特价
         } else if (item.getIspromote().equals("2") && item.getStarttime() < item.getNowtime() && item.getNowtime() < item.getEndtime()) {
             // This uses the same time window as promotion "1"; only the tip icon differs.
@@ -67,7 +67,7 @@ public class SkuRvGoodsDetailAdapter extends BaseQuickAdapter<GoodsDetailsBean.S
             tvOldMoney.setPaintFlags(tvOldMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ivTip.setImageResource(R.mipmap.icon_danpin_tip);
             double price = Double.valueOf(item.getActiveprice()) / item.getUnitrate();
-            tvMoney.setText("≈¥" + new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + mUnit);
+            tvMoney.setText("≈¥" + BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + mUnit);
         } else {
             // Types "3" and "4" only add a badge; the price stays the regular one.
             if (item.getIspromote().equals("3")) {
@@ -83,7 +83,7 @@ public class SkuRvGoodsDetailAdapter extends BaseQuickAdapter<GoodsDetailsBean.S
             // Rows are recycled, so views shown for promotions are hidden again here.
             tvOldMoney.setVisibility(View.GONE);
             double price = Double.valueOf(item.getPrice()) / item.getUnitrate();
-            tvMoney.setText("≈¥" + new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + mUnit);
+            tvMoney.setText("≈¥" + BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + mUnit);
         }
         //点击事件
         TextView tvNoStock = helper.getView(R.id.tv_no_stock);

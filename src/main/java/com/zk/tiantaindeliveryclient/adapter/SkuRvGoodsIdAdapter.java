@@ -59,7 +59,7 @@ public class SkuRvGoodsIdAdapter extends BaseQuickAdapter<SkuListBean.DataBean, 
             // two places, e.g. 10 / 3 shows 3.33.
             double activeprice = item.getActiveprice();
             int unitrate = item.getUnitrate();
-            double realPrice = new BigDecimal(activeprice / unitrate).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double realPrice = BigDecimal.valueOf(activeprice / unitrate).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             helper
                     .setText(R.id.tv_name, "¥" + item.getActiveprice())
                     .setText(R.id.tv_money, "≈¥" + realPrice + "/" + mUnit);

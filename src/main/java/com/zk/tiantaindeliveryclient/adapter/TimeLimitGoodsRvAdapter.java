@@ -180,7 +180,7 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
                 // double, 2.50 prints as "2.5".
                 double i = Double.valueOf(skudataBean.getSkusaleaprice()) / skudataBean.getUnitrate();
                 //设置保留位数
-                BigDecimal b = new BigDecimal(i);
+                BigDecimal b = BigDecimal.valueOf(i);
                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 helper.setText(R.id.tv_money, "¥" + f1 + "/" + skudataBean.getUnit());
 
@@ -188,7 +188,7 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
                 money = "¥" + Utils.subZeroAndDot(skudataBean.getSkusaleprice());
                 double i = Double.valueOf(skudataBean.getSkusaleprice()) / skudataBean.getUnitrate();
                 //设置保留位数
-                BigDecimal b = new BigDecimal(i);
+                BigDecimal b = BigDecimal.valueOf(i);
                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 helper.setText(R.id.tv_money, "¥" + f1 + "/" + skudataBean.getUnit() );
             }

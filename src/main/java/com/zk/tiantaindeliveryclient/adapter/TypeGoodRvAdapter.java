@@ -104,15 +104,15 @@ public class TypeGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.DataBe
                     mSkubaseun = "¥" + Utils.subZeroAndDot((item.getSkusaleaprice())) + "/" + item.getSkuunitname();// 售卖价格
                     // The price per base unit is the sale price divided by skuunitrate. For
                     // example, 12 / 6 gives 2.0. A zero rate yields an infinite or NaN double,
-                    // which the BigDecimal constructor rejects with an exception.
+                    // which BigDecimal.valueOf rejects with an exception.
                     double b = Double.valueOf(item.getSkusaleaprice()) / item.getSkuunitrate();
                     // The result is rounded half up to two places. Converting back to double drops
                     // trailing zeros, so 2.50 is shown as 2.5.
-                    helper.setText(R.id.tv_money, "¥" + new BigDecimal(b).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + item.getUnit());
+                    helper.setText(R.id.tv_money, "¥" + BigDecimal.valueOf(b).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + item.getUnit());
                 } else {
                     mSkubaseun = "¥" + Utils.subZeroAndDot((item.getSkusaleprice())) + "/" + item.getSkuunitname();// 售卖价格
                     double b = Double.valueOf(item.getSkusaleprice()) / item.getSkuunitrate();
-                    helper.setText(R.id.tv_money, "¥" + new BigDecimal(b).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + item.getUnit());
+                    helper.setText(R.id.tv_money, "¥" + BigDecimal.valueOf(b).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "/" + item.getUnit());
                 }
                 tv_sub_desc.setText(mSkubaseun + "(" + item.getSkuunitrate() + item.getUnit() + ")");//显示规格倍率
 

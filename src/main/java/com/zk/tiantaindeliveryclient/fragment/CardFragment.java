@@ -549,7 +549,7 @@ public class CardFragment extends BaseFragmentImp {
         // The double total is rounded half-up to two decimals for display. For example, 2.5 × 3 +
         // 1.99 = 9.49 shows as "¥ 9.49". doubleValue drops trailing zeros, so 7.50 shows as "¥
         // 7.5".
-        BigDecimal bigDecimal = new BigDecimal(totalMoney);
+        BigDecimal bigDecimal = BigDecimal.valueOf(totalMoney);
         BigDecimal scale = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         tvMoney.setText("¥ " + String.valueOf(scale.doubleValue()));
         return list;
