@@ -19,15 +19,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zk.shopserver.ShopServer;
 import com.zk.tiantaindeliveryclient.activity.AllOrderActivity;
 import com.zk.tiantaindeliveryclient.activity.ChangeShopActivity;
+import com.zk.tiantaindeliveryclient.activity.CouponCollectionActivity;
+import com.zk.tiantaindeliveryclient.activity.CreditActivity;
 import com.zk.tiantaindeliveryclient.activity.LedgerActivity;
 import com.zk.tiantaindeliveryclient.activity.LoginActivity;
 import com.zk.tiantaindeliveryclient.activity.MainActivity;
+import com.zk.tiantaindeliveryclient.activity.ManagementTypeActivity;
+import com.zk.tiantaindeliveryclient.activity.MesageIndexActivity;
 import com.zk.tiantaindeliveryclient.activity.MyCouponActivity;
 import com.zk.tiantaindeliveryclient.activity.MyTeamActivity;
 import com.zk.tiantaindeliveryclient.activity.NewGoodsNeedActivity;
+import com.zk.tiantaindeliveryclient.activity.RefundActivity;
+import com.zk.tiantaindeliveryclient.activity.RemindActivity;
 import com.zk.tiantaindeliveryclient.activity.ResultLedgerActivity;
 import com.zk.tiantaindeliveryclient.activity.SalesManCenterActivity;
+import com.zk.tiantaindeliveryclient.activity.ShopMangeActivity;
 import com.zk.tiantaindeliveryclient.activity.SplashActivity;
+import com.zk.tiantaindeliveryclient.activity.TimeLimitSaleActivity;
+import com.zk.tiantaindeliveryclient.activity.WareHouseTypeActivity;
+import com.zk.tiantaindeliveryclient.constant.Constant;
 import com.zk.tiantaindeliveryclient.utils.SharedPreferUtils;
 
 import org.junit.Test;
@@ -293,4 +303,24 @@ public class MineTest extends AppTest {
         assertEquals("￥:0", text(result, R.id.tv_money));
         assertFalse(result.findViewById(R.id.rv_ledger).isShown());
     }
+
+    @Test
+    public void failedListsShowTheErrorRetry() {
+        login();
+        Object[][] lists = {{RefundActivity.class, Constant.GET_ORDER_SERLIST}, {AllOrderActivity.class, Constant.GET_ORDER_LIST},
+                {CreditActivity.class, Constant.ORDER_NOPAY_LIST}, {TimeLimitSaleActivity.class, Constant.TIME_GOODS_LIST},
+                {WareHouseTypeActivity.class, Constant.WAVEHOUSE_TYPE_LIST}, {ManagementTypeActivity.class, Constant.MANNAGEMENT_TYPE_LIST},
+                {MesageIndexActivity.class, Constant.GET_REMIND_GOODSLIST}, {RemindActivity.class, Constant.GET_REMIND_GOODSLIST},
+                {MyCouponActivity.class, Constant.MY_COUPONS_LIST}, {CouponCollectionActivity.class, Constant.DEPT_COUPONS_LIST},
+                {ChangeShopActivity.class, Constant.SHOP_LIST}, {MyTeamActivity.class, Constant.MY_TEAM},
+                {ResultLedgerActivity.class, Constant.GET_HISORDER_LIST}, {ShopMangeActivity.class, Constant.GET_SHOPBYID}};
+        for (Object[] list : lists) {
+            // The list request fails: the screen leaves its loading view for the error view and its retry.
+            server.on(((String) list[1]).substring(server.host().length()), req -> null);
+            Activity a = start((Class<? extends Activity>) list[0], new Intent().putExtra("lastDate", "2026.11.01")
+                    .putExtra("nowDate", "2026.11.30").putExtra("shopId", "s1"));
+            waitFor(() -> a.findViewById(R.id.tv_status_error_retry) != null && a.findViewById(R.id.tv_status_error_retry).isShown());
+        }
+    }
 }
+

@@ -178,12 +178,4 @@ public class RefundTest extends AppTest {
         assertEquals(null, service("o11"));
         assertEquals("0", order("o11").get("isser").getAsString());
     }
-
-    @Test
-    public void failedListShowsTheErrorRetry() {
-        login();
-        server.on("c/order/orderserlist", req -> null);
-        RefundActivity list = start(RefundActivity.class, new Intent());
-        waitFor(() -> list.findViewById(R.id.tv_status_error_retry) != null && list.findViewById(R.id.tv_status_error_retry).isShown());
-    }
 }
