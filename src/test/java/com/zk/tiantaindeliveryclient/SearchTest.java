@@ -245,13 +245,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void expandedReminderRowsAddToTheirOwnSku() {
-        // A second arrived reminder with several SKUs: 香蕉.
-        JsonObject banana = new JsonObject();
-        banana.addProperty("id", "r9");
-        banana.addProperty("shopid", "s1");
-        banana.addProperty("goodsid", "g5");
-        banana.addProperty("skuid", "k6");
-        server.db.getAsJsonArray("reminds").add(banana);
+        bananaReminder();
         RemindActivity a = reminds();
         RecyclerView rv = a.findViewById(R.id.rv_remind);
         assertEquals(2, count(rv));
@@ -261,6 +255,16 @@ public class SearchTest extends AppTest {
         assertFalse(row(bananas, 0).findViewById(R.id.tv_num).isShown());
         row(rv, 0).findViewById(R.id.iv_open).performClick();
         assertFalse(apples.isShown());
+    }
+
+    /** A second arrived reminder with several SKUs: 香蕉. */
+    private static void bananaReminder() {
+        JsonObject banana = new JsonObject();
+        banana.addProperty("id", "r9");
+        banana.addProperty("shopid", "s1");
+        banana.addProperty("goodsid", "g5");
+        banana.addProperty("skuid", "k6");
+        server.db.getAsJsonArray("reminds").add(banana);
     }
 
     private static RecyclerView expand(RecyclerView rv, int position) {
@@ -286,13 +290,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void messagesExpandedRowsEditTheirOwnSkus() {
-        // A second arrived reminder with several SKUs: 香蕉.
-        JsonObject banana = new JsonObject();
-        banana.addProperty("id", "r9");
-        banana.addProperty("shopid", "s1");
-        banana.addProperty("goodsid", "g5");
-        banana.addProperty("skuid", "k6");
-        server.db.getAsJsonArray("reminds").add(banana);
+        bananaReminder();
         login();
         MesageIndexActivity a = start(MesageIndexActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.rv_message);
