@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -137,7 +138,7 @@ public class SelectGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // 6 is EditorInfo.IME_ACTION_DONE. Any other action returns false so the
                     // default handling runs.
-                    if (actionId == 6) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
                         // Empty input, or any value with a leading zero such as "0" or "05", is
                         // replaced by "1" before parsing.
                         if (etNum.getText().toString().startsWith("0") || etNum.getText().toString().equals("")) {

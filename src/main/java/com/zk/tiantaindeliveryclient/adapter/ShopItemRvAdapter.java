@@ -2,6 +2,7 @@ package com.zk.tiantaindeliveryclient.adapter;
 
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -72,7 +73,7 @@ public class ShopItemRvAdapter extends BaseQuickAdapter<CardListBean.DataBean.Ac
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 6 is EditorInfo.IME_ACTION_DONE.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Empty input or a leading zero becomes "1" before parsing.
                     if (etNum.getText().toString().startsWith("0") || etNum.getText().toString().equals("")) {
                         etNum.setText("1");
