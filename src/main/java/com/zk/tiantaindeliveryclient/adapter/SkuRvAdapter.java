@@ -50,12 +50,10 @@ public class SkuRvAdapter extends BaseQuickAdapter<SkuListBean.DataBean, BaseVie
         if ((bean.getIspromote().equals("1") || bean.getIspromote().equals("2")
         )&& (bean.getStarttime() < bean.getNowtime()) &&(bean.getNowtime() < bean.getEndtime() )){
             //是特价
-            double activePrice = bean.getActiveprice();
-            int unitRate = bean.getUnitrate();
             // The per-unit price is rounded half-up, so 25 / 3 = 8.333… shows "≈¥8.33/unit".
             // unitrate must be nonzero; otherwise BigDecimal.valueOf gets Infinity and throws
             // NumberFormatException.
-            double itemPrice=activePrice/unitRate;
+            double itemPrice=bean.getActiveprice()/bean.getUnitrate();
             BigDecimal b = BigDecimal.valueOf(itemPrice);
             double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             holder.setText(R.id.tv_name, "¥"+ bean.getActiveprice())

@@ -57,9 +57,7 @@ public class SkuRvGoodsIdAdapter extends BaseQuickAdapter<SkuListBean.DataBean, 
             // Promotions "1" and "2" apply only strictly inside starttime..endtime, judged by the
             // server's nowtime. The per-unit price is activeprice / unitrate rounded half-up to
             // two places, e.g. 10 / 3 shows 3.33.
-            double activeprice = item.getActiveprice();
-            int unitrate = item.getUnitrate();
-            double realPrice = BigDecimal.valueOf(activeprice / unitrate).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double realPrice = BigDecimal.valueOf(item.getActiveprice() / item.getUnitrate()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             helper
                     .setText(R.id.tv_name, "¥" + item.getActiveprice())
                     .setText(R.id.tv_money, "≈¥" + realPrice + "/" + mUnit);
@@ -131,8 +129,7 @@ public class SkuRvGoodsIdAdapter extends BaseQuickAdapter<SkuListBean.DataBean, 
         PostRequest<String> request = OkGo.<String>post(Constant.CARD_LIST_ADD);
         // The shop id from preferences is sent as shopid. goodsid is the one fixed at
         // construction.
-        String token = SharedPreferUtils.getInstance().get(mContext, "shopid");
-        request.params("shopid", token);
+        request.params("shopid", SharedPreferUtils.getInstance().get(mContext, "shopid"));
         request.params("goodsid", mGoodsId);
         request.params("skuid", item.getSkuid());
         request.params("goodsnum", skuNum);
