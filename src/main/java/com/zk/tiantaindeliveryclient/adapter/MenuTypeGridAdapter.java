@@ -25,13 +25,13 @@ public class MenuTypeGridAdapter extends BaseCommAdapter<MenuTypeListBean.DataBe
 
     @Override
     protected void setUI(ViewHolder holder, int pos, Context context) {
-        MenuTypeListBean.DataBean temp = getItem(pos);
+        MenuTypeListBean.DataBean item = getItem(pos);
         TextView mTvMenuName = (TextView) holder.getItemView(R.id.tv_menu_name);
-        mTvMenuName.setText(temp.getCategory_name());
+        mTvMenuName.setText(item.getCategory_name());
 
         CircleImageView mCivMenu = (CircleImageView) holder.getItemView(R.id.civ_menu);
         // Loads with the context passed to setUI rather than one stored in the adapter.
-        GlideUtils.with(context).displayImage(temp.getImg(),mCivMenu);
+        GlideUtils.with(context).displayImage(item.getImg(),mCivMenu);
     }
 
     @Override
