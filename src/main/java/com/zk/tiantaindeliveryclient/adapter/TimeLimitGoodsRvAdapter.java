@@ -76,21 +76,21 @@ public class TimeLimitGoodsRvAdapter extends BaseSectionQuickAdapter<TimeLimitSe
         // Only the active window yields a positive value. Before the start, now - start is
         // negative, so the branch below hides the status and shows the start time instead; an
         // ended sale shows its status with the finished countdown.
-        long pastTime = 0;
+        long remainingTime = 0;
         if (item.getNowTime() < item.getStartTime()) {
-            pastTime = item.getNowTime() - item.getStartTime();
+            remainingTime = item.getNowTime() - item.getStartTime();
             tvStatus.setText("活动开始");
         } else if (item.getNowTime() < item.getEndTime()) {
-            pastTime = item.getEndTime() - item.getNowTime();
+            remainingTime = item.getEndTime() - item.getNowTime();
             tvStatus.setText("距结束");
         } else {
             tvStatus.setText("已经结束");
-            pastTime = 0;
+            remainingTime = 0;
         }
-        if (pastTime > 0) {
+        if (remainingTime > 0) {
             // Seconds become milliseconds here. For example, 3600 s left gives a 3,600,000 ms
             // timer that ticks every 1000 ms.
-            CountDownTimer countDownTimer = new CountDownTimer(pastTime * 1000, 1000) {
+            CountDownTimer countDownTimer = new CountDownTimer(remainingTime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvTime.setText(TimeTools.getCountTimeByLong(millisUntilFinished));
