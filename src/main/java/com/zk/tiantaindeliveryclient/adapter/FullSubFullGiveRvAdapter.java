@@ -127,7 +127,7 @@ public class FullSubFullGiveRvAdapter extends BaseQuickAdapter<FullSubFullGiveBe
             }
 
             // tv_num is cast to EditText, so the layout must use an EditText for that id.
-            EditText etNum = (EditText) helper.getView(R.id.tv_num);
+            EditText etNum = helper.getView(R.id.tv_num);
             // The tag holds the count the row shows; the + and − replies keep it in step.
             etNum.setTag(item.getCarnum());
             // The listener is replaced on every bind, so it always acts on the item and holder

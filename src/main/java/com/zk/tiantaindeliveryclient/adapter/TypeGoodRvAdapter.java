@@ -52,9 +52,9 @@ public class TypeGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.DataBe
 
         GlideUtils.with(mContext).displayImage(item.getGoods_img(), (ImageView) helper.getView(R.id.iv_goods));
 
-        ImageView iv_tip = (ImageView) helper.getView(R.id.iv_tip);
+        ImageView iv_tip = helper.getView(R.id.iv_tip);
 
-        TextView tv_sub_desc = (TextView) helper.getView(R.id.tv_sub_desc);
+        TextView tv_sub_desc = helper.getView(R.id.tv_sub_desc);
 
         // A badge shows only while nowtime is strictly between starttime and endtime. Outside that
         // window, or for any other ispromote value, it is hidden.
@@ -76,11 +76,11 @@ public class TypeGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.DataBe
             iv_tip.setVisibility(View.GONE);
         }
 
-        ImageView iv_add = (ImageView) helper.getView(R.id.iv_add);
-        LinearLayout ll_card = (LinearLayout) helper.getView(R.id.ll_card);
-        ImageView iv_select_type = (ImageView) helper.getView(R.id.iv_select_type);
-        TextView tv_is_goods = (TextView) helper.getView(R.id.tv_is_goods);
-        ImageView iv_open = (ImageView) helper.getView(R.id.iv_open);
+        ImageView iv_add = helper.getView(R.id.iv_add);
+        LinearLayout ll_card = helper.getView(R.id.ll_card);
+        ImageView iv_select_type = helper.getView(R.id.iv_select_type);
+        TextView tv_is_goods = helper.getView(R.id.tv_is_goods);
+        ImageView iv_open = helper.getView(R.id.iv_open);
 
         if (CommonUtils.shopIsUsed(mContext) && !CommonUtils.isTokenEmpty(mContext)) {//开通
 
