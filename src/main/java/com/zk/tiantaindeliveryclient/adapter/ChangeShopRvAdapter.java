@@ -35,7 +35,7 @@ public class ChangeShopRvAdapter extends BaseQuickAdapter<ShopListBean.DataBean,
     protected void convert(BaseViewHolder helper, ShopListBean.DataBean item) {
         helper.setText(R.id.tv_shop_name, item.getShopname()).setText(R.id.tv_name, item.getReceiver() + " " + item.getMobile())
                 .addOnClickListener(R.id.tv_status);
-        GlideUtils.with(mContext).displayImage(item.getShopimg(), (ImageView) helper.getView(R.id.niv_shop));
+        GlideUtils.with(mContext).displayImage(item.getShopimg(), helper.getView(R.id.niv_shop));
         TextView tvStatus = helper.getView(R.id.tv_status);
         ImageView ivShop = helper.getView(R.id.iv_select_shop);
         ImageView ivKey = helper.getView(R.id.iv_key);

@@ -51,7 +51,7 @@ public class CommonGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
         helper.setText(R.id.tv_title, item.getGoods_name()).setText(R.id.tv_sub_title, item.getShorttitle())
                 .addOnClickListener(R.id.iv_delete);
         GlideUtils.with(mContext)
-                .displayImage(item.getGoods_img(), (ImageView) helper.getView(R.id.iv_goods));
+                .displayImage(item.getGoods_img(), helper.getView(R.id.iv_goods));
         ImageView ivGive = helper.getView(R.id.iv_tip);
         TextView tvDesc = helper.getView(R.id.tv_sub_desc);
         // A tag shows only for ispromote "1" to "4" while nowtime is strictly between starttime

@@ -24,7 +24,7 @@ public class ConfirmOrderRvAdapter extends BaseQuickAdapter<ConfirmOrderBean.Dat
     @Override
     protected void convert(BaseViewHolder helper, ConfirmOrderBean.DataBean item) {
         GlideUtils.with(mContext).displayImage(item.getGoods_img(),
-                (ImageView) helper.getView(R.id.iv_goods));
+                helper.getView(R.id.iv_goods));
         ImageView ivGive = helper.getView(R.id.iv_give_away);
         helper.setText(R.id.tv_goods_name,item.getGoods_name())
                 .setText(R.id.tv_goods_details,"¥"+item.getPrice()+"/"+item.getUnitname())

@@ -1,7 +1,5 @@
 package com.zk.tiantaindeliveryclient.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,6 +21,6 @@ public class FreeImgRvAdapter extends BaseQuickAdapter<FreeImgBean.DataBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, FreeImgBean.DataBean item) {
-        GlideUtils.with(mContext).displayImage(item.getImg(), (ImageView) helper.getView(R.id.iv_goods_img));
+        GlideUtils.with(mContext).displayImage(item.getImg(), helper.getView(R.id.iv_goods_img));
     }
 }

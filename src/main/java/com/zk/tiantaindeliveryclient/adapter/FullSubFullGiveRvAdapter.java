@@ -50,7 +50,7 @@ public class FullSubFullGiveRvAdapter extends BaseQuickAdapter<FullSubFullGiveBe
                 .setText(R.id.tv_sub_title, item.getShorttitle());
 
 
-        GlideUtils.with(mContext).displayImage(item.getGoods_img(), (ImageView) helper.getView(R.id.iv_goods));
+        GlideUtils.with(mContext).displayImage(item.getGoods_img(), helper.getView(R.id.iv_goods));
 
         ImageView mIvTip = helper.getView(R.id.iv_tip);
         TextView mTvTip = helper.getView(R.id.tv_tip);

@@ -1,6 +1,5 @@
 package com.zk.tiantaindeliveryclient.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -23,7 +22,7 @@ public class MyTeamRvAdapter extends BaseQuickAdapter<MyTeamBean.DataBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, MyTeamBean.DataBean item) {
-        GlideUtils.with(mContext).displayImage(item.getHeadimg(), (ImageView) helper.getView(R.id.civ_head));
+        GlideUtils.with(mContext).displayImage(item.getHeadimg(), helper.getView(R.id.civ_head));
         // Concatenating with "" makes the values strings, so the text overload of setText is used
         // whatever their type.
         helper.setText(R.id.tv_name,item.getNickname())

@@ -23,7 +23,7 @@ public class OrderDetailRvAdapter extends BaseQuickAdapter<OrderDetailsBean.Good
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailsBean.GoodsdataBean item) {
-        GlideUtils.with(mContext).displayImage(item.getImg(),(ImageView) helper.getView(R.id.iv_goods));
+        GlideUtils.with(mContext).displayImage(item.getImg(),helper.getView(R.id.iv_goods));
         ImageView ivGiveAway = helper.getView(R.id.iv_give_away);
         // Details text is unitrate and unitname joined with no separator.
         helper.setText(R.id.tv_goods_name,item.getGoods_name())

@@ -1,7 +1,5 @@
 package com.zk.tiantaindeliveryclient.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,6 +20,6 @@ public class OrderImgRvAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideUtils.with(mContext).displayImage(item,(ImageView) helper.getView(R.id.iv_goods_img));
+        GlideUtils.with(mContext).displayImage(item,helper.getView(R.id.iv_goods_img));
     }
 }

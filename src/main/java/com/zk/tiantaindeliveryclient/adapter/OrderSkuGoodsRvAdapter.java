@@ -25,7 +25,7 @@ public class OrderSkuGoodsRvAdapter extends BaseQuickAdapter<SkuOrderGoodsBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, SkuOrderGoodsBean.DataBean item) {
-        GlideUtils.with(mContext).displayImage(item.getImg(),(ImageView) helper.getView(R.id.iv_goods));
+        GlideUtils.with(mContext).displayImage(item.getImg(),helper.getView(R.id.iv_goods));
         TextView tvGiveAway = helper.getView(R.id.tv_give_away);
         ImageView ivCheck = helper.getView(R.id.iv_check);
         // Money gets a "¥" prefix and quantity an "x" prefix, e.g. 3 shows as "x3".

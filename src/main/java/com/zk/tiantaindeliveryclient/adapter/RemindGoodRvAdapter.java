@@ -31,7 +31,7 @@ public class RemindGoodRvAdapter extends BaseQuickAdapter<RemindGoodsListBean.Da
                 .setText(R.id.tv_sub_title,item.getUnitrate()+item.getUnit())
                 .setText(R.id.tv_money,"￥ "+item.getPrice())
                 .addOnClickListener(R.id.iv_delete);
-        GlideUtils.with(mContext).displayImage(item.getGoods_img(),(ImageView)helper.getView(R.id.iv_goods));
+        GlideUtils.with(mContext).displayImage(item.getGoods_img(),helper.getView(R.id.iv_goods));
         // isarrive is compared with equals, so the constructor must receive a non-null value.
         if(isarrive.equals("1")){
 

@@ -2,7 +2,6 @@ package com.zk.tiantaindeliveryclient.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -30,7 +29,7 @@ public class SeacherListRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Dat
     protected void convert(BaseViewHolder helper, TypeGoodsListBean.DataBean item) {
         TextView tvUnit = helper.getView(R.id.tv_foods_unit);
         helper.setText(R.id.tv_goods_name,item.getGoods_name());
-        GlideUtils.with(mContext).displayImage(item.getGoods_img(),(ImageView)helper.getView(R.id.iv_foods));
+        GlideUtils.with(mContext).displayImage(item.getGoods_img(),helper.getView(R.id.iv_foods));
         // When the shop is not in use, the price shows a not-visible placeholder; otherwise this
         // method sets no price text.
         if(!CommonUtils.shopIsUsed(mContext)){

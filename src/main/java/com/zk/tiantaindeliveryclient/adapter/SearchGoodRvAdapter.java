@@ -1,7 +1,5 @@
 package com.zk.tiantaindeliveryclient.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +25,7 @@ public class SearchGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
         helper.setText(R.id.tv_title,item.getGoods_name())
                 .setText(R.id.tv_sub_title,item.getShorttitle())
                 .addOnClickListener(R.id.iv_delete);
-        GlideUtils.with(mContext).displayImage(item.getGoods_img(),(ImageView)helper.getView(R.id.iv_goods));
+        GlideUtils.with(mContext).displayImage(item.getGoods_img(),helper.getView(R.id.iv_goods));
 
     }
 }

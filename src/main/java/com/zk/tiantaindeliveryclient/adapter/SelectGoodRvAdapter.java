@@ -45,7 +45,7 @@ public class SelectGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.Data
     protected void convert(BaseViewHolder helper, TypeGoodsListBean.DataBean item) {
         helper.setText(R.id.tv_title, item.getGoods_name())
                 .setText(R.id.tv_sub_title, item.getShorttitle());
-        GlideUtils.with(mContext).displayImage(item.getGoods_img(), (ImageView) helper.getView(R.id.iv_goods));
+        GlideUtils.with(mContext).displayImage(item.getGoods_img(), helper.getView(R.id.iv_goods));
         //判断商品是否为促销
         ImageView ivTip = helper.getView(R.id.iv_tip);
         TextView tvSubDesc = helper.getView(R.id.tv_sub_desc);

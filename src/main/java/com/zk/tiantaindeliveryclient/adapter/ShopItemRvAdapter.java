@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,7 +65,7 @@ public class ShopItemRvAdapter extends BaseQuickAdapter<CardListBean.DataBean.Ac
             tvSku.setText(skudataBean.getPrice() + "/" + skudataBean.getSku() + "(" + skudataBean.getUnitrate() + skudataBean.getUnit() + ")");
             tvMoney.setText("¥ " + Double.parseDouble(skudataBean.getPrice()) / (Integer.parseInt(skudataBean.getUnitrate())) + "/" + skudataBean.getUnit());
         }
-        GlideUtils.with(mContext).displayImage(skudataBean.getGoods_img(), (ImageView) helper.getView(R.id.iv_goods));
+        GlideUtils.with(mContext).displayImage(skudataBean.getGoods_img(), helper.getView(R.id.iv_goods));
 
         EditText etNum = helper.getView(R.id.tv_num);
         etNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -3,7 +3,6 @@ package com.zk.tiantaindeliveryclient.adapter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +32,7 @@ public class TitleFoodsListRvAdapter extends BaseQuickAdapter<TitleGoodsListBean
         TextView tvFoodsUnit = helper.getView(R.id.tv_foods_unit);
         helper.setText(R.id.tv_goods_name, item.getGoods_name())
                 .addOnClickListener(R.id.iv_add);
-        GlideUtils.with(mContext).displayImage(item.getGoods_img(), (ImageView) helper.getView(R.id.iv_foods));
+        GlideUtils.with(mContext).displayImage(item.getGoods_img(), helper.getView(R.id.iv_foods));
 
         Log.e("sss", "TitleFoodsListRvAdapter: ---11"+ (CommonUtils.shopIsUsed(mContext)&&!CommonUtils.isTokenEmpty(mContext)) );
         // Both conditions are required. Otherwise the price field shows a placeholder text and the

@@ -50,7 +50,7 @@ public class TypeGoodRvAdapter extends BaseQuickAdapter<TypeGoodsListBean.DataBe
         helper.setText(R.id.tv_title, item.getGoods_name())
                 .setText(R.id.tv_sub_title, item.getShorttitle());
 
-        GlideUtils.with(mContext).displayImage(item.getGoods_img(), (ImageView) helper.getView(R.id.iv_goods));
+        GlideUtils.with(mContext).displayImage(item.getGoods_img(), helper.getView(R.id.iv_goods));
 
         ImageView iv_tip = helper.getView(R.id.iv_tip);
 
