@@ -91,7 +91,7 @@ public class RemindActivity extends BaseActivityImp {
     /**
      * Backing list for the row adapter. Click positions index straight into it.
      */
-    private ArrayList<RemindGoodsListBean.DataBean> finalRemindGoodsList = new ArrayList<>();
+    private ArrayList<RemindGoodsListBean.DataBean> remindGoodsList = new ArrayList<>();
     private RemindGoodRvAdapter remindGoodrvAdapter;
     private SkuRvAdapter skuRvAdapter;
 
@@ -165,9 +165,9 @@ public class RemindActivity extends BaseActivityImp {
                         if (remindGoodsListBean.getCount() > 0) {
                             statusView.showContentView();
 
-                            finalRemindGoodsList.clear();
-                            finalRemindGoodsList.addAll(remindGoodsListBean.getData());
-                            remindGoodrvAdapter = new RemindGoodRvAdapter(R.layout.item_common_goods, finalRemindGoodsList, isarrive);
+                            remindGoodsList.clear();
+                            remindGoodsList.addAll(remindGoodsListBean.getData());
+                            remindGoodrvAdapter = new RemindGoodRvAdapter(R.layout.item_common_goods, remindGoodsList, isarrive);
                             remindGoodrvAdapter.bindToRecyclerView(rvRemind);
                         } else {
                             statusView.showEmptyView();
@@ -177,11 +177,11 @@ public class RemindActivity extends BaseActivityImp {
                         // any adapter exists, for example after page 1 was empty, so one is built
                         // here.
                         if (remindGoodrvAdapter != null) {
-                            finalRemindGoodsList.addAll(remindGoodsListBean.getData());
+                            remindGoodsList.addAll(remindGoodsListBean.getData());
                             remindGoodrvAdapter.notifyDataSetChanged();
                         }else{
-                            finalRemindGoodsList.addAll(remindGoodsListBean.getData());
-                            remindGoodrvAdapter = new RemindGoodRvAdapter(R.layout.item_common_goods, finalRemindGoodsList, isarrive);
+                            remindGoodsList.addAll(remindGoodsListBean.getData());
+                            remindGoodrvAdapter = new RemindGoodRvAdapter(R.layout.item_common_goods, remindGoodsList, isarrive);
                             remindGoodrvAdapter.bindToRecyclerView(rvRemind);
                         }
                     }
@@ -207,7 +207,7 @@ public class RemindActivity extends BaseActivityImp {
                                         recyclerView.setLayoutManager(new LinearLayoutManager(RemindActivity.this));
                                         // This fetch fills the nested list and replaces
                                         // skuRvAdapter.
-                                        getMultiUnitGoods(finalRemindGoodsList.get(position).getGoodsid(), recyclerView, finalRemindGoodsList.get(position).getUnit());
+                                        getMultiUnitGoods(remindGoodsList.get(position).getGoodsid(), recyclerView, remindGoodsList.get(position).getUnit());
                                     }
                                 } else if (view.getId() == R.id.iv_open) {
                                     Objects.requireNonNull(remindGoodrvAdapter.getViewByPosition(position, R.id.tv_select_type)).setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class RemindActivity extends BaseActivityImp {
                                                     dialog.dismiss();
                                                     // Uses the position captured when the dialog was
                                                     // opened.
-                                                    getDeleteRemindData(finalRemindGoodsList.get(position).getId());
+                                                    getDeleteRemindData(remindGoodsList.get(position).getId());
                                                 }
 
                                                 @Override
@@ -240,11 +240,11 @@ public class RemindActivity extends BaseActivityImp {
                                 } else if (view.getId() == R.id.iv_add) {
                                     // Changes the row's own quantity, using the skuid stored on
                                     // that row.
-                                    getAddGoods(finalRemindGoodsList.get(position).getGoodsid(), finalRemindGoodsList.get(position).getSkuid(),
+                                    getAddGoods(remindGoodsList.get(position).getGoodsid(), remindGoodsList.get(position).getSkuid(),
                                             Objects.requireNonNull((TextView) remindGoodrvAdapter.getViewByPosition(position, R.id.tv_num)),
                                             Objects.requireNonNull((ImageView) remindGoodrvAdapter.getViewByPosition(position, R.id.iv_sub)));
                                 } else if (view.getId() == R.id.iv_sub) {
-                                    getSubGoods(finalRemindGoodsList.get(position).getSkuid(), Objects.requireNonNull((TextView) remindGoodrvAdapter.getViewByPosition(position, R.id.tv_num)),
+                                    getSubGoods(remindGoodsList.get(position).getSkuid(), Objects.requireNonNull((TextView) remindGoodrvAdapter.getViewByPosition(position, R.id.tv_num)),
                                             Objects.requireNonNull((ImageView) remindGoodrvAdapter.getViewByPosition(position, R.id.iv_sub)));
                                 }
                             }
@@ -254,8 +254,8 @@ public class RemindActivity extends BaseActivityImp {
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Opens the detail screen keyed by goodsid and ispromote.
                                 Bundle bundle = new Bundle();
-                                bundle.putString("goodsid", finalRemindGoodsList.get(position).getGoodsid());
-                                bundle.putString("ispromote", finalRemindGoodsList.get(position).getIspromote());
+                                bundle.putString("goodsid", remindGoodsList.get(position).getGoodsid());
+                                bundle.putString("ispromote", remindGoodsList.get(position).getIspromote());
                                 startActivity(GoodsDetailsActivity.class, bundle);
                             }
                         });
