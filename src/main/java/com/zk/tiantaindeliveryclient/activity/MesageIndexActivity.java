@@ -72,7 +72,7 @@ public class MesageIndexActivity extends BaseActivityImp {
     /**
      * Shared with the adapter as its data; changes to it need a notify on the adapter to show.
      */
-    private ArrayList<RemindGoodsListBean.DataBean> finalRemindGoodsList = new ArrayList<>();
+    private ArrayList<RemindGoodsListBean.DataBean> remindGoodsList = new ArrayList<>();
 
     private StatusView statusView;
 
@@ -136,9 +136,9 @@ public class MesageIndexActivity extends BaseActivityImp {
                             if (pageCurrent == 1) {
                                 if (remindGoodsListBean.getCount() > 0) {
                                     statusView.showContentView();
-                                    finalRemindGoodsList.clear();
-                                    finalRemindGoodsList.addAll(remindGoodsListBean.getData());
-                                    remindGoodrvAdapter = new RemindGoodRvAdapter(R.layout.item_common_goods, finalRemindGoodsList, isarrive);
+                                    remindGoodsList.clear();
+                                    remindGoodsList.addAll(remindGoodsListBean.getData());
+                                    remindGoodrvAdapter = new RemindGoodRvAdapter(R.layout.item_common_goods, remindGoodsList, isarrive);
                                     remindGoodrvAdapter.bindToRecyclerView(rvMessage);
                                 } else {
                                     statusView.showEmptyView();
@@ -149,17 +149,17 @@ public class MesageIndexActivity extends BaseActivityImp {
                                 // adapter exists yet, one is created here.
                                 if (remindGoodrvAdapter != null) {
                                     //有数据列表
-                                    finalRemindGoodsList.addAll(remindGoodsListBean.getData());
+                                    remindGoodsList.addAll(remindGoodsListBean.getData());
                                     remindGoodrvAdapter.notifyDataSetChanged();
                                 } else {
-                                    finalRemindGoodsList.addAll(remindGoodsListBean.getData());
-                                    remindGoodrvAdapter = new RemindGoodRvAdapter(R.layout.item_common_goods, finalRemindGoodsList, isarrive);
+                                    remindGoodsList.addAll(remindGoodsListBean.getData());
+                                    remindGoodrvAdapter = new RemindGoodRvAdapter(R.layout.item_common_goods, remindGoodsList, isarrive);
                                     remindGoodrvAdapter.bindToRecyclerView(rvMessage);
                                 }
                             }
 
                             // Listeners are set again after every successful load, so they always
-                            // sit on the current adapter. Handlers index finalRemindGoodsList by
+                            // sit on the current adapter. Handlers index remindGoodsList by
                             // position because it is the adapter's backing list.
                             if (remindGoodrvAdapter != null) {
                                 remindGoodrvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -178,7 +178,7 @@ public class MesageIndexActivity extends BaseActivityImp {
                                             if (inlineRV != null) {
                                                 inlineRV.setVisibility(View.VISIBLE);
                                                 inlineRV.setLayoutManager(new LinearLayoutManager(MesageIndexActivity.this));
-                                                getMultiUnitGoods(finalRemindGoodsList.get(position).getGoodsid(), inlineRV, finalRemindGoodsList.get(position).getUnit());
+                                                getMultiUnitGoods(remindGoodsList.get(position).getGoodsid(), inlineRV, remindGoodsList.get(position).getUnit());
                                             }
 
                                         } else if (view.getId() == R.id.iv_open) {
@@ -199,7 +199,7 @@ public class MesageIndexActivity extends BaseActivityImp {
                                                     dialog.dismiss();
                                                     // The id is read when the user confirms, using the
                                                     // position of the tapped row.
-                                                    getDeleteRemindData(finalRemindGoodsList.get(position).getId());
+                                                    getDeleteRemindData(remindGoodsList.get(position).getId());
                                                 }
 
                                                 @Override
@@ -209,10 +209,10 @@ public class MesageIndexActivity extends BaseActivityImp {
                                             }).show();
                                         } else if (view.getId() == R.id.iv_add) {
                                             //加
-                                            getAddGoods(finalRemindGoodsList.get(position).getGoodsid(), finalRemindGoodsList.get(position).getSkuid(), (TextView) Objects.requireNonNull(remindGoodrvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(remindGoodrvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                            getAddGoods(remindGoodsList.get(position).getGoodsid(), remindGoodsList.get(position).getSkuid(), (TextView) Objects.requireNonNull(remindGoodrvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(remindGoodrvAdapter.getViewByPosition(position, R.id.iv_sub)));
                                         } else if (view.getId() == R.id.iv_sub) {
                                             //减少
-                                            getSubGoods(finalRemindGoodsList.get(position).getSkuid(), (TextView) Objects.requireNonNull(remindGoodrvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(remindGoodrvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                            getSubGoods(remindGoodsList.get(position).getSkuid(), (TextView) Objects.requireNonNull(remindGoodrvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(remindGoodrvAdapter.getViewByPosition(position, R.id.iv_sub)));
                                         }
                                     }
                                 });
@@ -223,8 +223,8 @@ public class MesageIndexActivity extends BaseActivityImp {
                                         // Goods details receives goodsid and ispromote for the
                                         // tapped row.
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("goodsid", finalRemindGoodsList.get(position).getGoodsid());
-                                        bundle.putString("ispromote", finalRemindGoodsList.get(position).getIspromote());
+                                        bundle.putString("goodsid", remindGoodsList.get(position).getGoodsid());
+                                        bundle.putString("ispromote", remindGoodsList.get(position).getIspromote());
                                         startActivity(GoodsDetailsActivity.class, bundle);
                                     }
                                 });
