@@ -56,7 +56,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
     @BindView(R.id.srl_full_sub)
     SmartRefreshLayout srlFullSub;
     private int pageSize = 10;
-    private List<SinglePromotionBean.DataBean> finalTypeGoodsList = new ArrayList<>();
+    private List<SinglePromotionBean.DataBean> promotionGoodsList = new ArrayList<>();
     private SinglePromotionRvAdapter commonGoodRvAdapter;
     /**
      * This is the last page asked for by load-more or refresh. initData and the retry buttons
@@ -132,12 +132,12 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                     statusView.showContentView();
                                     // The adapter was built around this same list object, so the
                                     // list is refilled in place rather than reassigned.
-                                    finalTypeGoodsList.clear();
-                                    finalTypeGoodsList.addAll(singlePromotionBean.getData());
+                                    promotionGoodsList.clear();
+                                    promotionGoodsList.addAll(singlePromotionBean.getData());
                                     if (null != commonGoodRvAdapter) {
                                         commonGoodRvAdapter.notifyDataSetChanged();
                                     } else {
-                                        commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, finalTypeGoodsList);
+                                        commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, promotionGoodsList);
                                         commonGoodRvAdapter.bindToRecyclerView(rvFullSub);
                                     }
                                 } else {
@@ -148,11 +148,11 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                 // null here when page 1 came back empty.
                                 // It is then created with whatever this page appended.
                                 if (null != commonGoodRvAdapter) {
-                                    finalTypeGoodsList.addAll(singlePromotionBean.getData());
+                                    promotionGoodsList.addAll(singlePromotionBean.getData());
                                     commonGoodRvAdapter.notifyDataSetChanged();
                                 } else {
-                                    finalTypeGoodsList.addAll(singlePromotionBean.getData());
-                                    commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, finalTypeGoodsList);
+                                    promotionGoodsList.addAll(singlePromotionBean.getData());
+                                    commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, promotionGoodsList);
                                     commonGoodRvAdapter.bindToRecyclerView(rvFullSub);
                                 }
                             }
@@ -183,8 +183,8 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                                 skuRv.setVisibility(View.VISIBLE);
                                                 skuRv.setLayoutManager(new LinearLayoutManager(SinglePromotionActivity.this));
                                                 //  获取多单位商品信息
-                                                getMultiUnitGoods(finalTypeGoodsList.get(position).getGoodsid(),
-                                                        skuRv, finalTypeGoodsList.get(position).getUnit());
+                                                getMultiUnitGoods(promotionGoodsList.get(position).getGoodsid(),
+                                                        skuRv, promotionGoodsList.get(position).getUnit());
                                             }
                                         } else if (view.getId() == R.id.iv_open) {
                                             Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
@@ -197,14 +197,14 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                                     position, R.id.my_recycler)).setVisibility(View.GONE);
                                         } else if (view.getId() == R.id.iv_add) {
                                             //  单一商品加入购物车
-                                            getAddGoods(finalTypeGoodsList.get(position).getGoodsid(), finalTypeGoodsList.get(position).getSkuid(),
+                                            getAddGoods(promotionGoodsList.get(position).getGoodsid(), promotionGoodsList.get(position).getSkuid(),
                                                     (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.tv_num)),
                                                     (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.iv_sub)));
                                         } else if (view.getId() == R.id.iv_sub) {
                                             //  单一商品从购物车减去
-                                            getSubGoods(finalTypeGoodsList.get(position).getSkuid(),
+                                            getSubGoods(promotionGoodsList.get(position).getSkuid(),
                                                     (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.tv_num)),
                                                     (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
@@ -218,8 +218,8 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("goodsid", finalTypeGoodsList.get(position).getGoodsid());
-                                        bundle.putString("ispromote", finalTypeGoodsList.get(position).getIspromote());
+                                        bundle.putString("goodsid", promotionGoodsList.get(position).getGoodsid());
+                                        bundle.putString("ispromote", promotionGoodsList.get(position).getIspromote());
                                         startActivity(GoodsDetailsActivity.class, bundle);
                                     }
                                 });
