@@ -330,9 +330,9 @@ public class SinglePromotionActivity extends BaseActivityImp {
                 .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        CommonBean allGoodsBean =
+                        CommonBean commonBean =
                                 new Gson().fromJson(response.body(), CommonBean.class);
-                        if (allGoodsBean.getStatus().equals("1") || allGoodsBean.getStatus().equals("3")) {
+                        if (commonBean.getStatus().equals("1") || commonBean.getStatus().equals("3")) {
                             // Posts the String "1" on the default EventBus after a successful add.
                             EventBus.getDefault().post("1");
                             if (count.getVisibility() != View.VISIBLE) {
@@ -348,11 +348,11 @@ public class SinglePromotionActivity extends BaseActivityImp {
                             int newCounts = counts + 1;
                             count.setText(String.valueOf(newCounts));
                             count.setTag(newCounts);
-                            if (allGoodsBean.getStatus().equals("3")) {
-                                RxToast.info(allGoodsBean.getMsg());
+                            if (commonBean.getStatus().equals("3")) {
+                                RxToast.info(commonBean.getMsg());
                             }
                         } else {
-                            RxToast.error(allGoodsBean.getMsg());
+                            RxToast.error(commonBean.getMsg());
                         }
                     }
                 });
@@ -373,9 +373,9 @@ public class SinglePromotionActivity extends BaseActivityImp {
                         // The event is posted before the status is checked, so it goes out for any
                         // parsed reply.
                         EventBus.getDefault().post("1");
-                        CommonBean allGoodsBean =
+                        CommonBean commonBean =
                                 new Gson().fromJson(response.body(), CommonBean.class);
-                        if (allGoodsBean.getStatus().equals("1")) {
+                        if (commonBean.getStatus().equals("1")) {
                             int counts = Integer.valueOf(count.getText().toString());
                             // A count above 1 drops by one (for example, 3 becomes 2). A count of
                             // 1 or less hides both the count and the minus icon.
@@ -397,7 +397,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
                             }
                             count.setTag(Math.max(counts - 1, 0));
                         } else {
-                            RxToast.error(allGoodsBean.getMsg());
+                            RxToast.error(commonBean.getMsg());
                         }
                     }
                 });
