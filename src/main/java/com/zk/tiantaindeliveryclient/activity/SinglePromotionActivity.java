@@ -120,7 +120,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
                     @Override
                     public void onSuccess(Response<String> response) {
                         SinglePromotionBean singlePromotionBean =
-                                new com.google.gson.Gson().fromJson(response.body(), SinglePromotionBean.class);
+                                new Gson().fromJson(response.body(), SinglePromotionBean.class);
                         // Code 200 means success for this endpoint. Any other code shows the empty
                         // view and the server message, whatever the page number.
                         if (singlePromotionBean.getCode() == 200) {
@@ -270,17 +270,16 @@ public class SinglePromotionActivity extends BaseActivityImp {
      * @param skuRv
      */
     private void getMultiUnitGoods(final String goodsid, MyRecyclerView skuRv, String unit) {
-        String goodsId = goodsid;
         String shopId = SharedPreferUtils.getInstance().get(this, "shopid");
         OkGo.<String>post(Constant.SKU_LIST)
-                .params("goodsid", goodsId)
+                .params("goodsid", goodsid)
                 .params("shopid", shopId)
                 .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         stopProgressDialog();
                         SkuListBean skuListBean =
-                                new com.google.gson.Gson().fromJson(response.body(), SkuListBean.class);
+                                new Gson().fromJson(response.body(), SkuListBean.class);
                         // This endpoint signals success with status "1", not with code 200 like
                         // the list endpoint.
                         if (skuListBean.getStatus().equals("1")) {
