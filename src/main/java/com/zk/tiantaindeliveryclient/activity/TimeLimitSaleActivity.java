@@ -69,7 +69,7 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
      * order. Click listeners index this list by adapter position, so it must stay the same
      * instance the adapter was built with.
      */
-    private ArrayList<TimeLimitSection> finalTypeGoodsList=new ArrayList<>();
+    private ArrayList<TimeLimitSection> sectionList=new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,10 +138,10 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                                     statusView.showContentView();
                                     // Clearing first keeps a retry from appending page 1 onto rows
                                     // that are already there.
-                                    finalTypeGoodsList.clear();
-                                    finalTypeGoodsList.addAll(initList(timeLimitSaleBean.getData()));
+                                    sectionList.clear();
+                                    sectionList.addAll(initList(timeLimitSaleBean.getData()));
 
-                                    timeLimitGoodsRvAdapter=new TimeLimitGoodsRvAdapter(R.layout.item_limittime_goods,R.layout.item_timelimit_head,finalTypeGoodsList);
+                                    timeLimitGoodsRvAdapter=new TimeLimitGoodsRvAdapter(R.layout.item_limittime_goods,R.layout.item_timelimit_head,sectionList);
                                     timeLimitGoodsRvAdapter.bindToRecyclerView(rvTimeLimit);
 
 
@@ -150,18 +150,18 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                                 }
                             }else if (timeLimitSaleBean.getData() != null) {
                                 if(timeLimitGoodsRvAdapter!=null){
-                                    finalTypeGoodsList.addAll(initList(timeLimitSaleBean.getData()));
+                                    sectionList.addAll(initList(timeLimitSaleBean.getData()));
                                     timeLimitGoodsRvAdapter.notifyDataSetChanged();
                                 }else {
-                                    finalTypeGoodsList.addAll(initList(timeLimitSaleBean.getData()));
-                                    timeLimitGoodsRvAdapter=new TimeLimitGoodsRvAdapter(R.layout.item_limittime_goods,R.layout.item_timelimit_head,finalTypeGoodsList);
+                                    sectionList.addAll(initList(timeLimitSaleBean.getData()));
+                                    timeLimitGoodsRvAdapter=new TimeLimitGoodsRvAdapter(R.layout.item_limittime_goods,R.layout.item_timelimit_head,sectionList);
                                     timeLimitGoodsRvAdapter.bindToRecyclerView(rvTimeLimit);
                                 }
 
                             }
 
                             // Listeners are attached again after every successful load. They read
-                            // finalTypeGoodsList directly, so its positions must match the
+                            // sectionList directly, so its positions must match the
                             // adapter's.
                             if(timeLimitGoodsRvAdapter!=null){
                                 timeLimitGoodsRvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -169,8 +169,8 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                                         // Header rows carry no goods bean in t, so clicks on them
                                         // are ignored.
-                                        if(!finalTypeGoodsList.get(i).isHeader){
-                                            TimeLimitSaleBean.DataBean.SkudataBean finalTypeGoodsBean= finalTypeGoodsList.get(i).t;
+                                        if(!sectionList.get(i).isHeader){
+                                            TimeLimitSaleBean.DataBean.SkudataBean goodsBean= sectionList.get(i).t;
                                             // Expanding hides the select icon and shows the
                                             // collapse icon, the divider and the nested unit list.
                                             // The lookups return null for rows not currently laid
@@ -190,9 +190,9 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                                                     // Every expand sends a new request and binds a new
                                                     // adapter to this row's nested list. The times come
                                                     // from the copies initList put on the goods section.
-                                                    getMultiUnitGoods(finalTypeGoodsBean.getGoodsid(),finalTypeGoodsBean.getActiveid(),myRecyclerView,finalTypeGoodsBean.getUnit(),
-                                                            finalTypeGoodsList.get(i).getStartTime(),finalTypeGoodsList.get(i).getNowTime(),
-                                                            finalTypeGoodsList.get(i).getEndTime());
+                                                    getMultiUnitGoods(goodsBean.getGoodsid(),goodsBean.getActiveid(),myRecyclerView,goodsBean.getUnit(),
+                                                            sectionList.get(i).getStartTime(),sectionList.get(i).getNowTime(),
+                                                            sectionList.get(i).getEndTime());
                                                 }
                                             } else if (view.getId() == R.id.iv_open) {
                                                 // Collapsing reverses the four visibility changes.
@@ -209,11 +209,11 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                                             } else if (view.getId() == R.id.iv_add) {
                                                 // The counter and minus views are looked up now and
                                                 // updated when the response arrives.
-                                                getAddGoodsCard(finalTypeGoodsBean.getSkuid(),finalTypeGoodsBean.getGoodsid(),
+                                                getAddGoodsCard(goodsBean.getSkuid(),goodsBean.getGoodsid(),
                                                         (TextView) timeLimitGoodsRvAdapter.getViewByPosition(i, R.id.tv_num),
                                                         (ImageView) timeLimitGoodsRvAdapter.getViewByPosition(i, R.id.iv_sub));
                                             } else if (view.getId() == R.id.iv_sub) {
-                                                getSubGoods(finalTypeGoodsBean.getSkuid(),(TextView) timeLimitGoodsRvAdapter.getViewByPosition(i, R.id.tv_num),
+                                                getSubGoods(goodsBean.getSkuid(),(TextView) timeLimitGoodsRvAdapter.getViewByPosition(i, R.id.tv_num),
                                                         (ImageView) timeLimitGoodsRvAdapter.getViewByPosition(i, R.id.iv_sub));
                                             }
 
@@ -224,11 +224,11 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
                                 timeLimitGoodsRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                                        if(!finalTypeGoodsList.get(i).isHeader){
-                                            TimeLimitSaleBean.DataBean.SkudataBean finalTypeGoodsBean= finalTypeGoodsList.get(i).t;
+                                        if(!sectionList.get(i).isHeader){
+                                            TimeLimitSaleBean.DataBean.SkudataBean goodsBean= sectionList.get(i).t;
                                             Bundle bundle=new Bundle();
-                                            bundle.putString("goodsid",finalTypeGoodsBean.getGoodsid());
-                                            bundle.putString("ispromote",finalTypeGoodsBean.getIspromote());
+                                            bundle.putString("goodsid",goodsBean.getGoodsid());
+                                            bundle.putString("ispromote",goodsBean.getIspromote());
                                             startActivity(GoodsDetailsActivity.class,bundle);
                                         }
                                     }
