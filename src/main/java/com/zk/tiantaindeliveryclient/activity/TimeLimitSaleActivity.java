@@ -251,29 +251,29 @@ public class TimeLimitSaleActivity extends BaseActivityImp {
     /**
      * 按活动组装分组列表（活动头部 + 商品）
      */
-    private List<TimeLimitSection> initList( List<TimeLimitSaleBean.DataBean> hotTypeGoodsList){
+    private List<TimeLimitSection> initList( List<TimeLimitSaleBean.DataBean> saleList){
         // Example: two activities with 3 and 0 goods give 5 rows, namely header, 3 goods, header.
         List<TimeLimitSection> timeLimitSectionList=new ArrayList<>();
         // Empty input gives an empty list. Page 1 can then show the content view with no rows,
         // because that branch checks datacount, not data size.
-        if(hotTypeGoodsList.size()==0){
+        if(saleList.size()==0){
             return timeLimitSectionList;
         }
-        for (int i = 0; i <hotTypeGoodsList.size() ; i++) {
-            TimeLimitSection timeLimitSection=new TimeLimitSection(true,hotTypeGoodsList.get(i).getMemo(),
-                    hotTypeGoodsList.get(i).getStarttime(),hotTypeGoodsList.get(i).getEndtime(),
-                    hotTypeGoodsList.get(i).getNowtime());
+        for (int i = 0; i <saleList.size() ; i++) {
+            TimeLimitSection timeLimitSection=new TimeLimitSection(true,saleList.get(i).getMemo(),
+                    saleList.get(i).getStarttime(),saleList.get(i).getEndtime(),
+                    saleList.get(i).getNowtime());
             timeLimitSectionList.add(timeLimitSection);
             // An activity with no goods still adds its header row.
-            if(hotTypeGoodsList.get(i).getSkudata().size()!=0){
-                for (int j = 0; j <hotTypeGoodsList.get(i).getSkudata().size() ; j++) {
-                    TimeLimitSection finalTypeGoodsSection=new TimeLimitSection(hotTypeGoodsList.get(i).getSkudata().get(j));
+            if(saleList.get(i).getSkudata().size()!=0){
+                for (int j = 0; j <saleList.get(i).getSkudata().size() ; j++) {
+                    TimeLimitSection goodsSection=new TimeLimitSection(saleList.get(i).getSkudata().get(j));
                     // Each goods row copies its activity's start, end and now times, so an expand
                     // needs no lookup back to the header.
-                    finalTypeGoodsSection.setStartTime(hotTypeGoodsList.get(i).getStarttime());
-                    finalTypeGoodsSection.setEndTime(hotTypeGoodsList.get(i).getEndtime());
-                    finalTypeGoodsSection.setNowTime(hotTypeGoodsList.get(i).getNowtime());
-                    timeLimitSectionList.add(finalTypeGoodsSection);
+                    goodsSection.setStartTime(saleList.get(i).getStarttime());
+                    goodsSection.setEndTime(saleList.get(i).getEndtime());
+                    goodsSection.setNowTime(saleList.get(i).getNowtime());
+                    timeLimitSectionList.add(goodsSection);
                 }
             }
         }
