@@ -115,14 +115,14 @@ public class MyCouponActivity extends BaseActivityImp {
                 .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        CouponMyListBean supermarketKillBean = new Gson().fromJson(response.body(), CouponMyListBean.class);
-                        if (supermarketKillBean.getCode() == 200) {
+                        CouponMyListBean couponMyListBean = new Gson().fromJson(response.body(), CouponMyListBean.class);
+                        if (couponMyListBean.getCode() == 200) {
                             // Page 1 replaces the list and binds a new adapter. Later pages append
                             // to the same list.
                             if (page == 1) {
                                 // A null or empty first page shows the empty view instead of the
                                 // list.
-                                if (supermarketKillBean.getData() != null && supermarketKillBean.getData().size() >= 1) {
+                                if (couponMyListBean.getData() != null && couponMyListBean.getData().size() >= 1) {
                                     statusView.showContentView();
                                 } else {
                                     statusView.showEmptyView();
@@ -130,23 +130,23 @@ public class MyCouponActivity extends BaseActivityImp {
                                 // Clearing first keeps a refresh from duplicating rows. Null data
                                 // leaves the list empty.
                                 myCouponLists.clear();
-                                if (supermarketKillBean.getData() != null) {
-                                    myCouponLists.addAll(supermarketKillBean.getData());
+                                if (couponMyListBean.getData() != null) {
+                                    myCouponLists.addAll(couponMyListBean.getData());
                                 }
                                 // The adapter shares myCouponLists, so later appends appear after
                                 // notifyDataSetChanged.
                                 couponMyRvAdapter = new CouponMyRvAdapter(R.layout.item_mycoupon_collect, myCouponLists);
                                 rvMyCoupon.setAdapter(couponMyRvAdapter);
-                            } else if (supermarketKillBean.getData() != null) {
+                            } else if (couponMyListBean.getData() != null) {
                                 statusView.showContentView();
                                 // A later page without data adds nothing. The adapter is still
                                 // null if a later page arrives before any page-1 response has
                                 // bound one.
                                 if (couponMyRvAdapter != null) {
-                                    myCouponLists.addAll(supermarketKillBean.getData());
+                                    myCouponLists.addAll(couponMyListBean.getData());
                                     couponMyRvAdapter.notifyDataSetChanged();
                                 }else {
-                                    myCouponLists.addAll(supermarketKillBean.getData());
+                                    myCouponLists.addAll(couponMyListBean.getData());
                                     couponMyRvAdapter = new CouponMyRvAdapter(R.layout.item_mycoupon_collect, myCouponLists);
                                     rvMyCoupon.setAdapter(couponMyRvAdapter);
                                 }
@@ -154,7 +154,7 @@ public class MyCouponActivity extends BaseActivityImp {
                         } else {
                             // Any code other than 200 only shows the server message. The list and
                             // status view stay as they were.
-                            RxToast.error(supermarketKillBean.getMsg());
+                            RxToast.error(couponMyListBean.getMsg());
                         }
                     }
 
