@@ -83,20 +83,20 @@ public class MyTeamActivity extends BaseActivityImp {
                 .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        MyTeamBean shopRentingDataBean = new Gson().fromJson(response.body(), MyTeamBean.class);
-                        if (shopRentingDataBean.getCode() == 200) {
+                        MyTeamBean myTeamBean = new Gson().fromJson(response.body(), MyTeamBean.class);
+                        if (myTeamBean.getCode() == 200) {
                             // Branches on the page the request asked for, so a load-more reply
                             // that arrives after a refresh is not taken as page 1.
                             if (page == 1) {
-                                if (shopRentingDataBean.getData() != null && shopRentingDataBean.getData().size() >= 1) {
+                                if (myTeamBean.getData() != null && myTeamBean.getData().size() >= 1) {
                                     statusView.showContentView();
                                     // 20 rows enables load-more. 15 rows disables it, since no
                                     // further page is expected.
-                                    srlMyTeam.setEnableLoadMore(shopRentingDataBean.getData().size() == pageSize ? true : false);
+                                    srlMyTeam.setEnableLoadMore(myTeamBean.getData().size() == pageSize ? true : false);
                                     // Clearing before adding keeps a refresh from duplicating
                                     // members.
                                     myTeamList.clear();
-                                    myTeamList.addAll(shopRentingDataBean.getData());
+                                    myTeamList.addAll(myTeamBean.getData());
                                     myTeamRvAdapter = new MyTeamRvAdapter(R.layout.item_my_team, myTeamList);
                                     rvMyTeam.setAdapter(myTeamRvAdapter);
                                 } else {
@@ -104,18 +104,18 @@ public class MyTeamActivity extends BaseActivityImp {
                                     // previous list and adapter are left untouched.
                                     statusView.showEmptyView();
                                 }
-                            } else if (shopRentingDataBean.getData() != null) {
+                            } else if (myTeamBean.getData() != null) {
                                 statusView.showContentView();
                                 // Ends the footer; as on page 1, load-more stays on only while
                                 // pages come back full, 20 rows.
                                 srlMyTeam.finishLoadMore(true);
-                                srlMyTeam.setEnableLoadMore(shopRentingDataBean.getData().size() == pageSize ? true : false);
+                                srlMyTeam.setEnableLoadMore(myTeamBean.getData().size() == pageSize ? true : false);
 
                                 if (myTeamRvAdapter != null) {
-                                    myTeamList.addAll(shopRentingDataBean.getData());
+                                    myTeamList.addAll(myTeamBean.getData());
                                     myTeamRvAdapter.notifyDataSetChanged();
                                 } else {
-                                    myTeamList.addAll(shopRentingDataBean.getData());
+                                    myTeamList.addAll(myTeamBean.getData());
                                     myTeamRvAdapter = new MyTeamRvAdapter(R.layout.item_my_team, myTeamList);
                                     rvMyTeam.setAdapter(myTeamRvAdapter);
                                 }
@@ -123,7 +123,7 @@ public class MyTeamActivity extends BaseActivityImp {
                         } else {
                             // Any code other than 200 shows the empty view and the server message.
                             statusView.showEmptyView();
-                            RxToast.error(shopRentingDataBean.getMsg());
+                            RxToast.error(myTeamBean.getMsg());
                         }
                     }
 
