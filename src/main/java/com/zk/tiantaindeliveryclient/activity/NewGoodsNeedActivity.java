@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -196,7 +197,7 @@ public class NewGoodsNeedActivity extends BaseActivityImp{
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .isCamera(true)// 是否显示拍照按钮
                         .enableCrop(true)// 是否裁剪
                         .compress(true)// 是否压缩
@@ -208,7 +209,7 @@ public class NewGoodsNeedActivity extends BaseActivityImp{
                         .circleDimmedLayer(false)// 是否圆形裁剪
                         .selectionMedia(selectList)// 传入已选图片
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         rxDialogChooseImage.getFromCameraView().setOnClickListener(new View.OnClickListener() {
@@ -220,7 +221,7 @@ public class NewGoodsNeedActivity extends BaseActivityImp{
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .previewImage(true)// 是否可预览图片
                         .isCamera(true)// 是否显示拍照按钮
                         .enableCrop(true) // 是否裁剪
@@ -234,7 +235,7 @@ public class NewGoodsNeedActivity extends BaseActivityImp{
                         .showCropGrid(false)// 是否显示裁剪矩形网格
                         .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -251,7 +252,7 @@ public class NewGoodsNeedActivity extends BaseActivityImp{
                 String name = data.getStringExtra("name");
                 id = data.getStringExtra("id");
                 tvCategory.setText(name);
-            }else  if (requestCode==188){
+            }else  if (requestCode==PictureConfig.CHOOSE_REQUEST){
                 // Replaces the previous pick, and the previous upload's url with it until this one
                 // is uploaded. The cropped file is used because both picker calls enable cropping.
                 selectList = PictureSelector.obtainMultipleResult(data);
