@@ -344,7 +344,7 @@ public class RequestRefundActivity extends BaseActivityImp {
                         .circleDimmedLayer(false)// 是否圆形裁剪 true or false
                         .selectionMedia(selectList)// 是否传入已选图片
                         .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                        .forResult(188);//结果回调onActivityResult裁剪或者压缩 code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult裁剪或者压缩 code
 
             }
         });
@@ -372,7 +372,7 @@ public class RequestRefundActivity extends BaseActivityImp {
                         .showCropGrid(false)//是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false
                         .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);//结果回调onActivityResult裁剪或者压缩 code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult裁剪或者压缩 code
 
             }
         });
@@ -383,8 +383,8 @@ public class RequestRefundActivity extends BaseActivityImp {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 188 matches forResult in both the gallery and camera paths.
-        if (resultCode == -1 && requestCode == 188) {
+        // CHOOSE_REQUEST matches forResult in both the gallery and camera paths.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
             //上传图片
             QiniuUtils.from(this).queue(new File(selectList.get(0).getCutPath()), new QiniuUtils.UploadListener() {
