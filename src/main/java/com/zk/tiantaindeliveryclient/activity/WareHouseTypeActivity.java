@@ -99,8 +99,7 @@ public class WareHouseTypeActivity extends BaseActivityImp {
                                 Intent intent = getIntent();
                                 intent.putExtra("name",waveHouseBean.getData().get(position).getStorename());
                                 intent.putExtra("id",waveHouseBean.getData().get(position).getDeptid());
-                                // -1 equals Activity.RESULT_OK.
-                                setResult(-1,intent);
+                                setResult(RESULT_OK,intent);
                                 finish();
                             }
                         });
