@@ -120,7 +120,7 @@ public class MakeUpActivity extends BaseActivityImp {
                 .params("activeid",activeId)
                 .params("pageCurrent",pageCurrent)
                 .params("pageSize",pageSize)
-                .params("shopid", (String) SharedPreferUtils.getInstance().get(this,"shopid"))
+                .params("shopid", SharedPreferUtils.getInstance().get(this,"shopid"))
                 .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -209,10 +209,9 @@ public class MakeUpActivity extends BaseActivityImp {
      * @param unit           单位
      */
     private void getMultiUnitGoods(String goodsid, MyRecyclerView myRecyclerView, String unit) {
-        String url = Constant.SKU_LIST;
-        OkGo.<String>post(url)
+        OkGo.<String>post(Constant.SKU_LIST)
                 .params("goodsid", goodsid)
-                .params("shopid",(String)SharedPreferUtils.getInstance().get(this,"shopid"))
+                .params("shopid",SharedPreferUtils.getInstance().get(this,"shopid"))
                 .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -254,9 +253,8 @@ public class MakeUpActivity extends BaseActivityImp {
      * @param ivSub 减少按钮
      */
     private void getSubGoods(String skuid, TextView tvNum, ImageView ivSub) {
-        String url = Constant.CARD_LIST_ONESUB;
-        OkGo.<String>post(url)
-                .params("shopid", (String) SharedPreferUtils.getInstance().get(this, "shopid"))
+        OkGo.<String>post(Constant.CARD_LIST_ONESUB)
+                .params("shopid", SharedPreferUtils.getInstance().get(this, "shopid"))
                 .params("skuid", skuid)
                 .execute(new StringStatusCallBack() {
                     @Override
@@ -305,9 +303,8 @@ public class MakeUpActivity extends BaseActivityImp {
      * @param imageView 减少按钮
      */
     private void getAddGoodsCard(String skuid, String goodsid, TextView tvNum, ImageView imageView) {
-        String url = Constant.CARD_LIST_ONEADD;
-        OkGo.<String>post(url)
-                .params("shopid", (String) SharedPreferUtils.getInstance().get(this, "shopid"))
+        OkGo.<String>post(Constant.CARD_LIST_ONEADD)
+                .params("shopid", SharedPreferUtils.getInstance().get(this, "shopid"))
                 .params("goodsid", goodsid)
                 .params("skuid", skuid)
                 .execute(new StringStatusCallBack() {
