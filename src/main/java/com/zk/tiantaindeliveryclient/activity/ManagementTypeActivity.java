@@ -78,10 +78,9 @@ public class ManagementTypeActivity extends BaseActivityImp {
         if (!RxNetTool.isNetworkAvailable(this)) {
             statusView.showErrorView();
         }else {
-            String url = Constant.MANNAGEMENT_TYPE_LIST;
             // Sends only pageSize "100" with no page number, so at most the first 100 types are
             // shown.
-            OkGo.<String>post(url).params("pageSize", "100").execute(new StringCallback() {
+            OkGo.<String>post(Constant.MANNAGEMENT_TYPE_LIST).params("pageSize", "100").execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         ManageTypeListBean manageTypeListBean = new Gson().fromJson(response.body(), ManageTypeListBean.class);
