@@ -180,7 +180,7 @@ public class SinglePromotionRvAdapter extends BaseQuickAdapter<SinglePromotionBe
     //加入购物车
     private void getAddCardNum(SinglePromotionBean.DataBean item, int goodsNum) {
         OkGo.<String>post(Constant.CARD_LIST_ADD)
-                .params("shopid", (String) SharedPreferUtils.getInstance().get(mContext, "shopid"))
+                .params("shopid", SharedPreferUtils.getInstance().get(mContext, "shopid"))
                 .params("goodsid", item.getGoodsid())
                 .params("skuid", item.getSkuid())
                 .params("goodsnum", goodsNum)
