@@ -25,16 +25,16 @@ public class SelectMapLocationActivity_ViewBinding implements Unbinder {
     public SelectMapLocationActivity_ViewBinding(SelectMapLocationActivity target, View source) {
         this.target = target;
 
-        target.ivBack = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTitleMenu = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title_menu, "field 'tvTitleMenu'", TextView.class);
-        target.mapAms = (MapView) Utils.findRequiredViewAsType(source, R.id.map_ams, "field 'mapAms'", MapView.class);
-        target.tvLocation = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-        target.ivSearch = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-        target.llSearch = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-        target.ivLocation = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
-        target.ivPosition = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_position, "field 'ivPosition'", ImageView.class);
-        target.tvConfirm = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitleMenu = Utils.findRequiredViewAsType(source, R.id.tv_title_menu, "field 'tvTitleMenu'", TextView.class);
+        target.mapAms = Utils.findRequiredViewAsType(source, R.id.map_ams, "field 'mapAms'", MapView.class);
+        target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+        target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+        target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
+        target.ivPosition = Utils.findRequiredViewAsType(source, R.id.iv_position, "field 'ivPosition'", ImageView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     }
 
     @Override
