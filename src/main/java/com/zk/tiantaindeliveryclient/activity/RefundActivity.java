@@ -193,17 +193,17 @@ public class RefundActivity extends BaseActivityImp {
                             refundAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                    Bundle bundle1 = new Bundle();
-                                    bundle1.putString("id", orderLists.get(position).getOrderid());
-                                    startActivity(RefundOrderDetailsActivity.class, bundle1);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("id", orderLists.get(position).getOrderid());
+                                    startActivity(RefundOrderDetailsActivity.class, bundle);
                                 }
                             });
                            refundAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                @Override
                                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                   Bundle bundle1 = new Bundle();
-                                   bundle1.putString("id", orderLists.get(position).getOrderid());
-                                   startActivity(RefundOrderDetailsActivity.class, bundle1);
+                                   Bundle bundle = new Bundle();
+                                   bundle.putString("id", orderLists.get(position).getOrderid());
+                                   startActivity(RefundOrderDetailsActivity.class, bundle);
                                }
                            });
                         }
