@@ -56,7 +56,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
     @BindView(R.id.srl_full_sub)
     SmartRefreshLayout srlFullSub;
     private int pageSize = 10;
-    private List<SinglePromotionBean.DataBean> finalTypeGoodsList = new ArrayList<>();
+    private List<SinglePromotionBean.DataBean> promotionGoodsList = new ArrayList<>();
     private SinglePromotionRvAdapter commonGoodRvAdapter;
     /**
      * This is the last page asked for by load-more or refresh. initData and the retry buttons
@@ -120,7 +120,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
                     @Override
                     public void onSuccess(Response<String> response) {
                         SinglePromotionBean singlePromotionBean =
-                                new com.google.gson.Gson().fromJson(response.body(), SinglePromotionBean.class);
+                                new Gson().fromJson(response.body(), SinglePromotionBean.class);
                         // Code 200 means success for this endpoint. Any other code shows the empty
                         // view and the server message, whatever the page number.
                         if (singlePromotionBean.getCode() == 200) {
@@ -132,12 +132,12 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                     statusView.showContentView();
                                     // The adapter was built around this same list object, so the
                                     // list is refilled in place rather than reassigned.
-                                    finalTypeGoodsList.clear();
-                                    finalTypeGoodsList.addAll(singlePromotionBean.getData());
+                                    promotionGoodsList.clear();
+                                    promotionGoodsList.addAll(singlePromotionBean.getData());
                                     if (null != commonGoodRvAdapter) {
                                         commonGoodRvAdapter.notifyDataSetChanged();
                                     } else {
-                                        commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, finalTypeGoodsList);
+                                        commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, promotionGoodsList);
                                         commonGoodRvAdapter.bindToRecyclerView(rvFullSub);
                                     }
                                 } else {
@@ -148,11 +148,11 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                 // null here when page 1 came back empty.
                                 // It is then created with whatever this page appended.
                                 if (null != commonGoodRvAdapter) {
-                                    finalTypeGoodsList.addAll(singlePromotionBean.getData());
+                                    promotionGoodsList.addAll(singlePromotionBean.getData());
                                     commonGoodRvAdapter.notifyDataSetChanged();
                                 } else {
-                                    finalTypeGoodsList.addAll(singlePromotionBean.getData());
-                                    commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, finalTypeGoodsList);
+                                    promotionGoodsList.addAll(singlePromotionBean.getData());
+                                    commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, promotionGoodsList);
                                     commonGoodRvAdapter.bindToRecyclerView(rvFullSub);
                                 }
                             }
@@ -183,8 +183,8 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                                 skuRv.setVisibility(View.VISIBLE);
                                                 skuRv.setLayoutManager(new LinearLayoutManager(SinglePromotionActivity.this));
                                                 //  获取多单位商品信息
-                                                getMultiUnitGoods(finalTypeGoodsList.get(position).getGoodsid(),
-                                                        skuRv, finalTypeGoodsList.get(position).getUnit());
+                                                getMultiUnitGoods(promotionGoodsList.get(position).getGoodsid(),
+                                                        skuRv, promotionGoodsList.get(position).getUnit());
                                             }
                                         } else if (view.getId() == R.id.iv_open) {
                                             Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
@@ -197,14 +197,14 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                                     position, R.id.my_recycler)).setVisibility(View.GONE);
                                         } else if (view.getId() == R.id.iv_add) {
                                             //  单一商品加入购物车
-                                            getAddGoods(finalTypeGoodsList.get(position).getGoodsid(), finalTypeGoodsList.get(position).getSkuid(),
+                                            getAddGoods(promotionGoodsList.get(position).getGoodsid(), promotionGoodsList.get(position).getSkuid(),
                                                     (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.tv_num)),
                                                     (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.iv_sub)));
                                         } else if (view.getId() == R.id.iv_sub) {
                                             //  单一商品从购物车减去
-                                            getSubGoods(finalTypeGoodsList.get(position).getSkuid(),
+                                            getSubGoods(promotionGoodsList.get(position).getSkuid(),
                                                     (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.tv_num)),
                                                     (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
@@ -218,8 +218,8 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("goodsid", finalTypeGoodsList.get(position).getGoodsid());
-                                        bundle.putString("ispromote", finalTypeGoodsList.get(position).getIspromote());
+                                        bundle.putString("goodsid", promotionGoodsList.get(position).getGoodsid());
+                                        bundle.putString("ispromote", promotionGoodsList.get(position).getIspromote());
                                         startActivity(GoodsDetailsActivity.class, bundle);
                                     }
                                 });
@@ -270,17 +270,16 @@ public class SinglePromotionActivity extends BaseActivityImp {
      * @param skuRv
      */
     private void getMultiUnitGoods(final String goodsid, MyRecyclerView skuRv, String unit) {
-        String goodsId = goodsid;
         String shopId = SharedPreferUtils.getInstance().get(this, "shopid");
         OkGo.<String>post(Constant.SKU_LIST)
-                .params("goodsid", goodsId)
+                .params("goodsid", goodsid)
                 .params("shopid", shopId)
                 .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         stopProgressDialog();
                         SkuListBean skuListBean =
-                                new com.google.gson.Gson().fromJson(response.body(), SkuListBean.class);
+                                new Gson().fromJson(response.body(), SkuListBean.class);
                         // This endpoint signals success with status "1", not with code 200 like
                         // the list endpoint.
                         if (skuListBean.getStatus().equals("1")) {
@@ -330,9 +329,9 @@ public class SinglePromotionActivity extends BaseActivityImp {
                 .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        CommonBean allGoodsBean =
+                        CommonBean commonBean =
                                 new Gson().fromJson(response.body(), CommonBean.class);
-                        if (allGoodsBean.getStatus().equals("1") || allGoodsBean.getStatus().equals("3")) {
+                        if (commonBean.getStatus().equals("1") || commonBean.getStatus().equals("3")) {
                             // Posts the String "1" on the default EventBus after a successful add.
                             EventBus.getDefault().post("1");
                             if (count.getVisibility() != View.VISIBLE) {
@@ -348,11 +347,11 @@ public class SinglePromotionActivity extends BaseActivityImp {
                             int newCounts = counts + 1;
                             count.setText(String.valueOf(newCounts));
                             count.setTag(newCounts);
-                            if (allGoodsBean.getStatus().equals("3")) {
-                                RxToast.info(allGoodsBean.getMsg());
+                            if (commonBean.getStatus().equals("3")) {
+                                RxToast.info(commonBean.getMsg());
                             }
                         } else {
-                            RxToast.error(allGoodsBean.getMsg());
+                            RxToast.error(commonBean.getMsg());
                         }
                     }
                 });
@@ -373,9 +372,9 @@ public class SinglePromotionActivity extends BaseActivityImp {
                         // The event is posted before the status is checked, so it goes out for any
                         // parsed reply.
                         EventBus.getDefault().post("1");
-                        CommonBean allGoodsBean =
+                        CommonBean commonBean =
                                 new Gson().fromJson(response.body(), CommonBean.class);
-                        if (allGoodsBean.getStatus().equals("1")) {
+                        if (commonBean.getStatus().equals("1")) {
                             int counts = Integer.valueOf(count.getText().toString());
                             // A count above 1 drops by one (for example, 3 becomes 2). A count of
                             // 1 or less hides both the count and the minus icon.
@@ -397,7 +396,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
                             }
                             count.setTag(Math.max(counts - 1, 0));
                         } else {
-                            RxToast.error(allGoodsBean.getMsg());
+                            RxToast.error(commonBean.getMsg());
                         }
                     }
                 });
