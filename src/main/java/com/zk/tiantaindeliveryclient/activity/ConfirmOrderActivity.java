@@ -152,9 +152,8 @@ public class ConfirmOrderActivity extends BaseActivityImp {
      * getOrderInfo接口（商品勾选后确认订单页面接口）
      */
     private void getOrderInfo() {
-        // The shop id is cast to String, so it must have been stored in preferences as a String.
         OkGo.<String>post(Constant.ORDER_SURE_LIST)
-                .params("shopid", (String)SharedPreferUtils.getInstance().get(this,"shopid"))
+                .params("shopid", SharedPreferUtils.getInstance().get(this,"shopid"))
                 .params("carids", skuIds)
                 .params("supplierid", supplierid)
                 .execute(new StringStatusCallBack() {
