@@ -60,12 +60,12 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
      */
     private int pageSize = 10;
     //获取到的满减满送商品集合
-    private List<FullSubFullGiveBean.DataBean> finalTypeGoodsList = new ArrayList<>();
+    private List<FullSubFullGiveBean.DataBean> fullSubGoodsList = new ArrayList<>();
     /**
      * Created on the first successful load, then reused. It holds the same list instance as
-     * finalTypeGoodsList, so changing that list and notifying is enough to update the screen.
+     * fullSubGoodsList, so changing that list and notifying is enough to update the screen.
      */
-    private FullSubFullGiveRvAdapter commonGoodRvAdapter;
+    private FullSubFullGiveRvAdapter fullSubFullGiveRvAdapter;
     private int pageCurrent = 1;
     /**
      * Holds only the adapter of the most recently expanded row. Each expand replaces it.
@@ -144,87 +144,87 @@ public class FullSubFullGiveActivity extends BaseActivityImp {
                                     statusView.showContentView();
                                     // Clear first, then add, so a refresh does not keep rows from
                                     // earlier pages.
-                                    finalTypeGoodsList.clear();
-                                    finalTypeGoodsList.addAll(fullSubFullGiveBean.getData());
-                                    if (commonGoodRvAdapter != null) {
-                                        commonGoodRvAdapter.notifyDataSetChanged();
+                                    fullSubGoodsList.clear();
+                                    fullSubGoodsList.addAll(fullSubFullGiveBean.getData());
+                                    if (fullSubFullGiveRvAdapter != null) {
+                                        fullSubFullGiveRvAdapter.notifyDataSetChanged();
                                     } else {
-                                        commonGoodRvAdapter = new FullSubFullGiveRvAdapter(R.layout.item_fullgive_goods, finalTypeGoodsList);
-                                        commonGoodRvAdapter.bindToRecyclerView(rvFullSub);
+                                        fullSubFullGiveRvAdapter = new FullSubFullGiveRvAdapter(R.layout.item_fullgive_goods, fullSubGoodsList);
+                                        fullSubFullGiveRvAdapter.bindToRecyclerView(rvFullSub);
                                     }
                                 }else {
                                     statusView.showEmptyView();
                                 }
                             }else if (fullSubFullGiveBean.getData() != null) {
                                 //判断商品列表的适配器是不是第一次创建
-                                if (commonGoodRvAdapter != null) {
+                                if (fullSubFullGiveRvAdapter != null) {
                                     // Later pages only append; one without data adds nothing.
-                                    finalTypeGoodsList.addAll(fullSubFullGiveBean.getData());
-                                    commonGoodRvAdapter.notifyDataSetChanged();
+                                    fullSubGoodsList.addAll(fullSubFullGiveBean.getData());
+                                    fullSubFullGiveRvAdapter.notifyDataSetChanged();
                                 } else {
-                                    finalTypeGoodsList.addAll(fullSubFullGiveBean.getData());
-                                    commonGoodRvAdapter = new FullSubFullGiveRvAdapter(R.layout.item_fullgive_goods, finalTypeGoodsList);
-                                    commonGoodRvAdapter.bindToRecyclerView(rvFullSub);
+                                    fullSubGoodsList.addAll(fullSubFullGiveBean.getData());
+                                    fullSubFullGiveRvAdapter = new FullSubFullGiveRvAdapter(R.layout.item_fullgive_goods, fullSubGoodsList);
+                                    fullSubFullGiveRvAdapter.bindToRecyclerView(rvFullSub);
                                 }
 
                             }
 
                             // Both listeners are set again after every successful response. Each
                             // call replaces the previous listener, so only one of each is active.
-                            if (commonGoodRvAdapter != null) {
-                                commonGoodRvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                            if (fullSubFullGiveRvAdapter != null) {
+                                fullSubFullGiveRvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                     @Override
                                     @SingleClick
                                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                        // Positions index finalTypeGoodsList directly, because
+                                        // Positions index fullSubGoodsList directly, because
                                         // that list is the adapter's data.
                                         if (view.getId() == R.id.iv_select_type) {
                                             // Expand: hide the expand icon, show the collapse
                                             // icon, the divider and the nested SKU list.
                                             // Objects.requireNonNull throws if the row's view
                                             // cannot be found.
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_select_type)).setVisibility(View.GONE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_open)).setVisibility(View.VISIBLE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.rv_line)).setVisibility(View.VISIBLE);
-                                            MyRecyclerView myRecyclerView = (MyRecyclerView) commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.my_recycler);
+                                            Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_select_type)).setVisibility(View.GONE);
+                                            Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_open)).setVisibility(View.VISIBLE);
+                                            Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.rv_line)).setVisibility(View.VISIBLE);
+                                            MyRecyclerView myRecyclerView = (MyRecyclerView) fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.my_recycler);
                                             if (myRecyclerView != null) {
                                                 myRecyclerView.setVisibility(View.VISIBLE);
                                                 myRecyclerView.setLayoutManager(new LinearLayoutManager(FullSubFullGiveActivity.this));
                                                 // The SKU list is fetched again from the server on
                                                 // every expand.
-                                                getMultiUnitGoods(finalTypeGoodsList.get(position).getGoodsid(), myRecyclerView, finalTypeGoodsList.get(position).getUnit());
+                                                getMultiUnitGoods(fullSubGoodsList.get(position).getGoodsid(), myRecyclerView, fullSubGoodsList.get(position).getUnit());
                                             }
                                         } else if (view.getId() == R.id.iv_open) {
                                             // Collapse reverses the four visibility changes made
                                             // on expand. It sends no request.
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_select_type)).setVisibility(View.VISIBLE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_open)).setVisibility(View.GONE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.rv_line)).setVisibility(View.GONE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.my_recycler)).setVisibility(View.GONE);
+                                            Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_select_type)).setVisibility(View.VISIBLE);
+                                            Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_open)).setVisibility(View.GONE);
+                                            Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.rv_line)).setVisibility(View.GONE);
+                                            Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.my_recycler)).setVisibility(View.GONE);
                                         }else if (view.getId()==R.id.iv_add){
                                             // Adds the row's own skuid. The count and minus views
                                             // of the tapped row are passed in so the response can
                                             // update them.
-                                            getAddGoods(finalTypeGoodsList.get(position).getGoodsid(),
-                                                    finalTypeGoodsList.get(position).getSkuid(),
-                                                    (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.tv_num)),
-                                                    (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_sub)));
+                                            getAddGoods(fullSubGoodsList.get(position).getGoodsid(),
+                                                    fullSubGoodsList.get(position).getSkuid(),
+                                                    (TextView) Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.tv_num)),
+                                                    (ImageView) Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_sub)));
                                         }else if (view.getId()==R.id.iv_sub){
-                                            getSubGoods(finalTypeGoodsList.get(position).getSkuid(),
-                                                    (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.tv_num)),
-                                                    (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_sub)));
+                                            getSubGoods(fullSubGoodsList.get(position).getSkuid(),
+                                                    (TextView) Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.tv_num)),
+                                                    (ImageView) Objects.requireNonNull(fullSubFullGiveRvAdapter.getViewByPosition(rvFullSub, position, R.id.iv_sub)));
                                         }
                                     }
                                 });
                                 //条目单击事件
-                                commonGoodRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                fullSubFullGiveRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         // GoodsDetailsActivity receives the goods id and its
                                         // "ispromote" flag.
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("goodsid", finalTypeGoodsList.get(position).getGoodsid());
-                                        bundle.putString("ispromote", finalTypeGoodsList.get(position).getIspromote());
+                                        bundle.putString("goodsid", fullSubGoodsList.get(position).getGoodsid());
+                                        bundle.putString("ispromote", fullSubGoodsList.get(position).getIspromote());
                                         startActivity(GoodsDetailsActivity.class, bundle);
                                     }
                                 });
