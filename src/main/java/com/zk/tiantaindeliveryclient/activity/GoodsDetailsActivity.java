@@ -554,9 +554,9 @@ public class GoodsDetailsActivity extends BaseActivity {
         });
     }
 
-    private void getSubscriptionGoods(String skuid, String golgoodsid, TextView tv_no_stock) {
+    private void getSubscriptionGoods(String skuid, String goodsId, TextView tv_no_stock) {
         // The "code" parameter is always sent empty.
-        OkGo.<String>post(Constant.GET_REMIND_GOODS).params("shopid", SharedPreferUtils.getInstance().get(this, "shopid")).params("goodsid", golgoodsid).params("skuid", skuid).params("code", "").execute(new StringStatusCallBack() {
+        OkGo.<String>post(Constant.GET_REMIND_GOODS).params("shopid", SharedPreferUtils.getInstance().get(this, "shopid")).params("goodsid", goodsId).params("skuid", skuid).params("code", "").execute(new StringStatusCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
@@ -722,9 +722,9 @@ public class GoodsDetailsActivity extends BaseActivity {
                                 // A random UUID name means each save creates a new file and never
                                 // overwrites an earlier one.
                                 String phototName = UUID.randomUUID().toString() + ".jpg";
-                                String s1 = com.zk.tiantaindeliveryclient.utils.Utils.saveBitmap(GoodsDetailsActivity.this, bmp, phototName);
+                                String savedPath = com.zk.tiantaindeliveryclient.utils.Utils.saveBitmap(GoodsDetailsActivity.this, bmp, phototName);
                                 // An empty path from saveBitmap means the save failed.
-                                if (TextUtils.isEmpty(s1)) {
+                                if (TextUtils.isEmpty(savedPath)) {
                                     RxToast.info("图片保存到失败");
                                 } else {
                                     RxToast.success("图片保存到成功");
@@ -764,8 +764,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         HashMap<String, String> uMap = new HashMap<>();
         uMap.put("path", path);
         Gson gson = new Gson();
-        String str = gson.toJson(uMap);
-        RequestBody requestBody = RequestBody.create(mediaType, str);
+        RequestBody requestBody = RequestBody.create(mediaType, gson.toJson(uMap));
         OkGo.<Bitmap>post(Constant.WX_API_HOST + "cgi-bin/wxaapp/createwxaqrcode?access_token=" + token).upRequestBody(requestBody).isMultipart(true).execute(new BitmapCallback() {
             @Override
             public void onSuccess(Response<Bitmap> response) {
