@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 自定义弹窗
      */
-    private void showCustomDialog(String url1) {
+    private void showCustomDialog(String imageUrl) {
         BaseDialog dialog = new BaseDialog.Builder<>(this)
                 .setContentView(R.layout.custom_main_dialog)
                 .setAnimStyle(R.style.TopAnimStyle)
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .create();
         ImageView riv_img = dialog.findViewById(R.id.riv_img);
         //设置图片文件路径
-        GlideUtils.with(MainActivity.this).displayImage(url1, riv_img);
+        GlideUtils.with(MainActivity.this).displayImage(imageUrl, riv_img);
         dialog.show();
     }
 
@@ -336,14 +336,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 设置选中背景
      */
-    private void tabSelected(ViewGroup linearLayout) {
+    private void tabSelected(ViewGroup tab) {
         // Clears all five tabs before selecting one, so exactly one tab is marked selected.
         llHome.setSelected(false);
         llAllMenu.setSelected(false);
         llCommonList.setSelected(false);
         rlCard.setSelected(false);
         llMine.setSelected(false);
-        linearLayout.setSelected(true);
+        tab.setSelected(true);
         // Each tab switch re-fetches the shop's verification status when the user is logged in.
         if (!CommonUtils.isTokenEmpty(this)) {
             updateShopIsSure();
