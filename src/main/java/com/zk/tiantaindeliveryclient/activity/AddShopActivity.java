@@ -94,8 +94,8 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
      * Holds the last picker result, which is handed back to the gallery as its preselection.
      */
     private List<LocalMedia> selectList = new ArrayList<>();
-    private OptionsPickerView pickerViewSleep;
-    private OptionsPickerView pickerViewSleep1;
+    private OptionsPickerView startTimePicker;
+    private OptionsPickerView endTimePicker;
     /**
      * The intent extra "type" replaces this default in initData.
      */
@@ -139,8 +139,8 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
         }
         // Both time pickers are built here, after the mode branch. Until then the time label
         // clicks do nothing.
-        initOptionsPickerSleep(this);
-        initOptionsPickerSleep1(this);
+        initStartTimePicker(this);
+        initEndTimePicker(this);
     }
 
     /**
@@ -192,15 +192,15 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
      * 营业开始时间
      * @param context
      */
-    private void initOptionsPickerSleep(Context context) {
-        final String[] stringSleep1 = context.getResources().getStringArray(R.array.hours);//小时
-        final String[] stringSleep2 = context.getResources().getStringArray(R.array.minute);//分钟
-        pickerViewSleep = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+    private void initStartTimePicker(Context context) {
+        final String[] hours = context.getResources().getStringArray(R.array.hours);//小时
+        final String[] minutes = context.getResources().getStringArray(R.array.minute);//分钟
+        startTimePicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String hour = stringSleep1[options1];
-                String minute = stringSleep2[options2];
+                String hour = hours[options1];
+                String minute = minutes[options2];
                 tvStartTime.setText(hour + ":" + minute);
                 // Submit sends startTime in "bh", not the label text.
                 startTime = hour + ":" + minute;
@@ -218,8 +218,8 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
                                 // The custom layout supplies its own done button. returnData hands
                                 // the current wheel positions to onOptionsSelect above; dismiss
                                 // alone would close the picker without a value.
-                                pickerViewSleep.returnData();
-                                pickerViewSleep.dismiss();
+                                startTimePicker.returnData();
+                                startTimePicker.dismiss();
                             }
                         });
                     }
@@ -232,18 +232,18 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
                 .build();
         // The third wheel is null, so only hour and minute wheels exist and options3 is never
         // read.
-        pickerViewSleep.setNPicker(Arrays.asList(stringSleep1), Arrays.asList(stringSleep2), null);
+        startTimePicker.setNPicker(Arrays.asList(hours), Arrays.asList(minutes), null);
     }
     //营业结束时间
-    private void initOptionsPickerSleep1(Context context) {
-        final String[] stringSleep1 = context.getResources().getStringArray(R.array.hours);//小时
-        final String[] stringSleep2 = context.getResources().getStringArray(R.array.minute);//分钟
-        pickerViewSleep1 = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+    private void initEndTimePicker(Context context) {
+        final String[] hours = context.getResources().getStringArray(R.array.hours);//小时
+        final String[] minutes = context.getResources().getStringArray(R.array.minute);//分钟
+        endTimePicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String hour = stringSleep1[options1];
-                String minute = stringSleep2[options2];
+                String hour = hours[options1];
+                String minute = minutes[options2];
                 tvEndTime.setText(hour + ":" + minute);
                 // Submit sends endTime in "bh"; the label is only for display.
                 endTime = hour + ":" + minute;
@@ -260,8 +260,8 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
                             public void onClick(View view) {
                                 // Same as the start picker: returnData delivers the selection
                                 // before the picker closes.
-                                pickerViewSleep1.returnData();
-                                pickerViewSleep1.dismiss();
+                                endTimePicker.returnData();
+                                endTimePicker.dismiss();
                             }
                         });
                     }
@@ -272,7 +272,7 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
                 .setSelectOptions(7, 17)//设置默认选中项
                 .setDividerColor(Color.parseColor("#FFFFFF"))
                 .build();
-        pickerViewSleep1.setNPicker(Arrays.asList(stringSleep1), Arrays.asList(stringSleep2), null);
+        endTimePicker.setNPicker(Arrays.asList(hours), Arrays.asList(minutes), null);
     }
 
     @Override
@@ -417,11 +417,11 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
             public void onClick(View v) {
                 // Returns while the picker has not been built yet. The isShowing check keeps a
                 // second tap from showing it again.
-                if (pickerViewSleep == null) {
+                if (startTimePicker == null) {
                     return;
                 }
-                if (!pickerViewSleep.isShowing()) {
-                    pickerViewSleep.show();
+                if (!startTimePicker.isShowing()) {
+                    startTimePicker.show();
                 }
 
             }
@@ -430,11 +430,11 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
             @Override
             public void onClick(View v) {
                 // Same guard as for the start time picker.
-                if (pickerViewSleep1 == null) {
+                if (endTimePicker == null) {
                     return;
                 }
-                if (!pickerViewSleep1.isShowing()) {
-                    pickerViewSleep1.show();
+                if (!endTimePicker.isShowing()) {
+                    endTimePicker.show();
                 }
             }
         });
@@ -540,19 +540,19 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
 
 
     private void getSelectShopImg() {//获取相片
-        final RxDialogChooseImage dialog2 = new RxDialogChooseImage(this, RxDialogChooseImage.LayoutType.TITLE);
-        dialog2.getFromFileView().setTextColor(getResources().getColor(R.color.colorBlue));
-        dialog2.getFromCameraView().setTextColor(getResources().getColor(R.color.colorBlue));
-        dialog2.getCancelView().setOnClickListener(new View.OnClickListener() {
+        final RxDialogChooseImage chooseImageDialog = new RxDialogChooseImage(this, RxDialogChooseImage.LayoutType.TITLE);
+        chooseImageDialog.getFromFileView().setTextColor(getResources().getColor(R.color.colorBlue));
+        chooseImageDialog.getFromCameraView().setTextColor(getResources().getColor(R.color.colorBlue));
+        chooseImageDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                chooseImageDialog.dismiss();
             }
         });
-        dialog2.getFromFileView().setOnClickListener(new View.OnClickListener() {
+        chooseImageDialog.getFromFileView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                chooseImageDialog.dismiss();
                 // selectionMedia passes the last result back, so the previous pick shows as
                 // already selected.
                 PictureSelector.create(AddShopActivity.this)
@@ -576,10 +576,10 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
                         .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
-        dialog2.getFromCameraView().setOnClickListener(new View.OnClickListener() {
+        chooseImageDialog.getFromCameraView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                chooseImageDialog.dismiss();
                 PictureSelector.create(AddShopActivity.this)
                         .openCamera(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
@@ -602,7 +602,7 @@ public class AddShopActivity extends BaseActivityImp implements DialogFragmentPl
                         .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
-        dialog2.show();
+        chooseImageDialog.show();
     }
 
     @Override
