@@ -57,7 +57,7 @@ public class SinglePromotionActivity extends BaseActivityImp {
     SmartRefreshLayout srlFullSub;
     private int pageSize = 10;
     private List<SinglePromotionBean.DataBean> promotionGoodsList = new ArrayList<>();
-    private SinglePromotionRvAdapter commonGoodRvAdapter;
+    private SinglePromotionRvAdapter singlePromotionRvAdapter;
     /**
      * This is the last page asked for by load-more or refresh. initData and the retry buttons
      * reset it to 1 and request page 1.
@@ -134,11 +134,11 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                     // list is refilled in place rather than reassigned.
                                     promotionGoodsList.clear();
                                     promotionGoodsList.addAll(singlePromotionBean.getData());
-                                    if (null != commonGoodRvAdapter) {
-                                        commonGoodRvAdapter.notifyDataSetChanged();
+                                    if (null != singlePromotionRvAdapter) {
+                                        singlePromotionRvAdapter.notifyDataSetChanged();
                                     } else {
-                                        commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, promotionGoodsList);
-                                        commonGoodRvAdapter.bindToRecyclerView(rvFullSub);
+                                        singlePromotionRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, promotionGoodsList);
+                                        singlePromotionRvAdapter.bindToRecyclerView(rvFullSub);
                                     }
                                 } else {
                                     statusView.showEmptyView();
@@ -147,19 +147,19 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                 // A later page without data adds nothing. The adapter can still be
                                 // null here when page 1 came back empty.
                                 // It is then created with whatever this page appended.
-                                if (null != commonGoodRvAdapter) {
+                                if (null != singlePromotionRvAdapter) {
                                     promotionGoodsList.addAll(singlePromotionBean.getData());
-                                    commonGoodRvAdapter.notifyDataSetChanged();
+                                    singlePromotionRvAdapter.notifyDataSetChanged();
                                 } else {
                                     promotionGoodsList.addAll(singlePromotionBean.getData());
-                                    commonGoodRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, promotionGoodsList);
-                                    commonGoodRvAdapter.bindToRecyclerView(rvFullSub);
+                                    singlePromotionRvAdapter = new SinglePromotionRvAdapter(R.layout.item_fullgive_goods, promotionGoodsList);
+                                    singlePromotionRvAdapter.bindToRecyclerView(rvFullSub);
                                 }
                             }
                             // The listeners are set again after every successful page. Each call
                             // replaces the previous listener, so only one of each is active.
-                            if (null != commonGoodRvAdapter) {
-                                commonGoodRvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                            if (null != singlePromotionRvAdapter) {
+                                singlePromotionRvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                     @SingleClick
                                     @Override
                                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -168,16 +168,16 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                         // views are looked up by adapter position, and
                                         // requireNonNull throws if that row has no bound view.
                                         if (view.getId() == R.id.iv_select_type) {
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                            Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                     position, R.id.iv_select_type)).setVisibility(View.GONE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                            Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                     position, R.id.iv_open)).setVisibility(View.VISIBLE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                            Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                     position, R.id.rv_line)).setVisibility(View.VISIBLE);
                                             // Unlike the other row views, a missing SKU list is
                                             // tolerated here and simply skips the load.
                                             MyRecyclerView skuRv =
-                                                    (MyRecyclerView) commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                                    (MyRecyclerView) singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.my_recycler);
                                             if (null != skuRv) {
                                                 skuRv.setVisibility(View.VISIBLE);
@@ -187,34 +187,34 @@ public class SinglePromotionActivity extends BaseActivityImp {
                                                         skuRv, promotionGoodsList.get(position).getUnit());
                                             }
                                         } else if (view.getId() == R.id.iv_open) {
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                            Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                     position, R.id.iv_select_type)).setVisibility(View.VISIBLE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                            Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                     position, R.id.iv_open)).setVisibility(View.GONE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                            Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                     position, R.id.rv_line)).setVisibility(View.GONE);
-                                            Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                            Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                     position, R.id.my_recycler)).setVisibility(View.GONE);
                                         } else if (view.getId() == R.id.iv_add) {
                                             //  单一商品加入购物车
                                             getAddGoods(promotionGoodsList.get(position).getGoodsid(), promotionGoodsList.get(position).getSkuid(),
-                                                    (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                                    (TextView) Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.tv_num)),
-                                                    (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                                    (ImageView) Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.iv_sub)));
                                         } else if (view.getId() == R.id.iv_sub) {
                                             //  单一商品从购物车减去
                                             getSubGoods(promotionGoodsList.get(position).getSkuid(),
-                                                    (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                                    (TextView) Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.tv_num)),
-                                                    (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(rvFullSub,
+                                                    (ImageView) Objects.requireNonNull(singlePromotionRvAdapter.getViewByPosition(rvFullSub,
                                                             position, R.id.iv_sub)));
                                         }
                                     }
                                 });
                                 // A row tap opens the goods details, passing the goodsid and
                                 // ispromote values under those keys.
-                                commonGoodRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                singlePromotionRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         Bundle bundle = new Bundle();
