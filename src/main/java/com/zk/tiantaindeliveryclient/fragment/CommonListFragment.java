@@ -64,7 +64,7 @@ public class CommonListFragment extends BaseFragmentImp {
     SmartRefreshLayout  srlCommon;
     private StatusView  statusView;
     /**
-     * Rebuilt on every successful first-page load. It always uses finalTypeGoodsList as its data,
+     * Rebuilt on every successful first-page load. It always uses commonGoodsList as its data,
      * so click positions index straight into that list.
      */
     private CommonGoodRvAdapter commonGoodRvAdapter;
@@ -139,7 +139,7 @@ public class CommonListFragment extends BaseFragmentImp {
      */
     private int  pageSize = 10;
     private int  pageCurrent = 1;
-    private ArrayList<TypeGoodsListBean.DataBean> finalTypeGoodsList = new ArrayList<>();
+    private ArrayList<TypeGoodsListBean.DataBean> commonGoodsList = new ArrayList<>();
 
     /**
      * 获取常购品列表
@@ -164,9 +164,9 @@ public class CommonListFragment extends BaseFragmentImp {
                                     statusView.showContentView();
                                     // The same list instance is cleared and refilled rather than
                                     // replaced, because each adapter keeps a reference to it.
-                                    finalTypeGoodsList.clear();
-                                    finalTypeGoodsList.addAll(typeGoodsListBean.getData());
-                                    commonGoodRvAdapter = new CommonGoodRvAdapter(R.layout.item_common_goodtype, finalTypeGoodsList, false);
+                                    commonGoodsList.clear();
+                                    commonGoodsList.addAll(typeGoodsListBean.getData());
+                                    commonGoodRvAdapter = new CommonGoodRvAdapter(R.layout.item_common_goodtype, commonGoodsList, false);
                                     commonGoodRvAdapter.bindToRecyclerView(rvCommon);
                                 } else {
                                     statusView.showEmptyView();
@@ -175,11 +175,11 @@ public class CommonListFragment extends BaseFragmentImp {
                                 // Later pages append to the shared list. If no adapter exists yet,
                                 // for example because page one was empty, one is created here.
                                 if (commonGoodRvAdapter != null) {
-                                    finalTypeGoodsList.addAll(typeGoodsListBean.getData());
+                                    commonGoodsList.addAll(typeGoodsListBean.getData());
                                     commonGoodRvAdapter.notifyDataSetChanged();
                                 } else {
-                                    finalTypeGoodsList.addAll(typeGoodsListBean.getData());
-                                    commonGoodRvAdapter = new CommonGoodRvAdapter(R.layout.item_common_goodtype, finalTypeGoodsList, false);
+                                    commonGoodsList.addAll(typeGoodsListBean.getData());
+                                    commonGoodRvAdapter = new CommonGoodRvAdapter(R.layout.item_common_goodtype, commonGoodsList, false);
                                     commonGoodRvAdapter.bindToRecyclerView(rvCommon);
                                 }
                             }
@@ -212,7 +212,7 @@ public class CommonListFragment extends BaseFragmentImp {
                                             if (null != viewByPosition) {
                                                 viewByPosition.setVisibility(View.VISIBLE);
                                                 viewByPosition.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                                getMultiUnitGoods(finalTypeGoodsList.get(position).getGoodsid(), viewByPosition, finalTypeGoodsList.get(position).getUnit());
+                                                getMultiUnitGoods(commonGoodsList.get(position).getGoodsid(), viewByPosition, commonGoodsList.get(position).getUnit());
                                             }
                                         } else if (view.getId() == R.id.iv_open) {
                                             Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.iv_select_type)).setVisibility(View.VISIBLE);
@@ -222,15 +222,15 @@ public class CommonListFragment extends BaseFragmentImp {
                                         } else if (view.getId() == R.id.iv_delete) {
                                             // Deletion is keyed by listid, not goodsid, and only
                                             // happens after the confirmation dialog.
-                                            String listid = finalTypeGoodsList.get(position).getListid();
+                                            String listid = commonGoodsList.get(position).getListid();
                                             getCancelOrderView(listid);
                                         } else if (view.getId() == R.id.iv_add) {
                                             // The row's counter and minus button are passed in so
                                             // the reply can update them in place without reloading
                                             // the list.
-                                            getAddGoods(finalTypeGoodsList.get(position).getGoodsid(), finalTypeGoodsList.get(position).getSkuid(), (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                            getAddGoods(commonGoodsList.get(position).getGoodsid(), commonGoodsList.get(position).getSkuid(), (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.iv_sub)));
                                         } else if (view.getId() == R.id.iv_sub) {
-                                            getSubGoods(finalTypeGoodsList.get(position).getSkuid(), (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.iv_sub)));
+                                            getSubGoods(commonGoodsList.get(position).getSkuid(), (TextView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.iv_sub)));
 
                                         }
                                     }
@@ -246,8 +246,8 @@ public class CommonListFragment extends BaseFragmentImp {
                                             CommonUtils.showDifferentStatus(getActivity());
                                         }
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("goodsid", finalTypeGoodsList.get(position).getGoodsid());
-                                        bundle.putString("ispromote", finalTypeGoodsList.get(position).getIspromote());
+                                        bundle.putString("goodsid", commonGoodsList.get(position).getGoodsid());
+                                        bundle.putString("ispromote", commonGoodsList.get(position).getIspromote());
                                         startActivity(GoodsDetailsActivity.class, bundle);
                                     }
                                 });
