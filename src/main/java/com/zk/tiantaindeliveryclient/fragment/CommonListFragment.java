@@ -330,15 +330,15 @@ public class CommonListFragment extends BaseFragmentImp {
                 .execute(new StringStatusCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        SkuListBean spuListBean = new Gson().fromJson(response.body(), SkuListBean.class);
-                        if (spuListBean.getStatus().equals("1")) {
+                        SkuListBean skuListBean = new Gson().fromJson(response.body(), SkuListBean.class);
+                        if (skuListBean.getStatus().equals("1")) {
                             // The nested adapter is built with this row's unit and goodsid. Its
                             // add and minus buttons reuse the cart calls with the parent goodsid.
-                            skuRvAdapter = new SkuRvGoodsIdAdapter(R.layout.item_sku_data, spuListBean.getData(), unit, goodsid);
+                            skuRvAdapter = new SkuRvGoodsIdAdapter(R.layout.item_sku_data, skuListBean.getData(), unit, goodsid);
                             skuRvAdapter.bindToRecyclerView(myRecyclerView);
                             skuRvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override
-                                public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
+                                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                     //基础判断
                                     if (CommonUtils.isTokenEmpty(getActivity())) {
                                         CommonUtils.goToLogin(getActivity());
@@ -348,14 +348,14 @@ public class CommonListFragment extends BaseFragmentImp {
                                         CommonUtils.showDifferentStatus(getActivity());
                                     }
                                     if (view.getId() == R.id.iv_add) {
-                                        getAddGoods(goodsid, spuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(adapter1.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(adapter1.getViewByPosition(position, R.id.iv_sub)));
+                                        getAddGoods(goodsid, skuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(adapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(adapter.getViewByPosition(position, R.id.iv_sub)));
                                     } else if (view.getId() == R.id.iv_sub) {
-                                        getSubGoods(spuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(adapter1.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(adapter1.getViewByPosition(position, R.id.iv_sub)));
+                                        getSubGoods(skuListBean.getData().get(position).getSkuid(), (TextView) Objects.requireNonNull(adapter.getViewByPosition(position, R.id.tv_num)), (ImageView) Objects.requireNonNull(adapter.getViewByPosition(position, R.id.iv_sub)));
                                     }
                                 }
                             });
                         } else {
-                            RxToast.error(spuListBean.getMsg());
+                            RxToast.error(skuListBean.getMsg());
                         }
                     }
                 });
