@@ -339,7 +339,7 @@ public class AllMenuFragment extends BaseFragmentImp {
                 .params("category_id", category_id)
                 .params("pageCurrent", pageCurrent)
                 .params("pageSize", pageSize)
-                .params("shopid", (String) SharedPreferUtils.getInstance().get(getActivity(), "shopid"));
+                .params("shopid", SharedPreferUtils.getInstance().get(getActivity(), "shopid"));
         request.execute(new StringStatusCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -463,7 +463,7 @@ public class AllMenuFragment extends BaseFragmentImp {
     private void getSubscriptionGoods(String goodsid, TextView tvSelectType) {
         PostRequest<String> request = OkGo
                 .<String>post(Constant.GET_REMIND_GOODS)
-                .params("shopid", (String) SharedPreferUtils.getInstance().get(getActivity(), "shopid"))
+                .params("shopid", SharedPreferUtils.getInstance().get(getActivity(), "shopid"))
                 .params("goodsid", goodsid);
         request.execute(new StringStatusCallBack() {
             @Override
@@ -498,7 +498,7 @@ public class AllMenuFragment extends BaseFragmentImp {
     private void getMultiUnitGoods(String goodsid, MyRecyclerView rvSkuView, String unit) {
         PostRequest<String> request = OkGo.<String>post(Constant.SKU_LIST)
                 .params("goodsid", goodsid)
-                .params("shopid", (String) SharedPreferUtils.getInstance().get(getActivity(), "shopid"));
+                .params("shopid", SharedPreferUtils.getInstance().get(getActivity(), "shopid"));
         request.execute(new StringStatusCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -546,7 +546,7 @@ public class AllMenuFragment extends BaseFragmentImp {
         // For example, "3" becomes "2", and "1" hides the count and the minus button. Text that is
         // not a number makes Integer.valueOf throw NumberFormatException.
         PostRequest<String> request = OkGo.<String>post(Constant.CARD_LIST_ONESUB)
-                .params("shopid", (String) SharedPreferUtils.getInstance().get(getActivity(), "shopid"))
+                .params("shopid", SharedPreferUtils.getInstance().get(getActivity(), "shopid"))
                 .params("skuid", skuid);
         request.execute(new StringStatusCallBack() {
             @Override
@@ -584,7 +584,7 @@ public class AllMenuFragment extends BaseFragmentImp {
         // Status "1" and "3" both count as added. "3" also shows the server message as info. Any
         // other status shows the message as info and leaves the count unchanged.
         PostRequest<String> request = OkGo.<String>post(Constant.CARD_LIST_ONEADD)
-                .params("shopid", (String) SharedPreferUtils.getInstance().get(getActivity(), "shopid"))
+                .params("shopid", SharedPreferUtils.getInstance().get(getActivity(), "shopid"))
                 .params("goodsid", goodsid)
                 .params("skuid", skuid);
         request.execute(new StringStatusCallBack() {

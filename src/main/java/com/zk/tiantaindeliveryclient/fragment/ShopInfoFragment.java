@@ -150,7 +150,7 @@ public class ShopInfoFragment extends BaseFragment {
             public void onClick(View view) {
                 // Sends the uid stored in preferences together with this shopid.
                 OkGo.<String>post(Constant.DELETE_SHOP_URL)
-                        .params("uid", (String) SharedPreferUtils.getInstance().get(getActivity(), "uid"))
+                        .params("uid", SharedPreferUtils.getInstance().get(getActivity(), "uid"))
                         .params("shopid", shopid)
                         .execute(new StringCallback() {
                             @Override
