@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         startActivity(intent);
         // The transition applies to the activity just started.
-        if (android.os.Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
     }
