@@ -498,7 +498,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         .circleDimmedLayer(false)
                         .selectionMedia(selectList)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -528,7 +528,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         .showCropGrid(false)
                         .freeStyleCropEnabled(true)
                         .minimumCompressSize(100)
-                        .forResult(188);//结果回掉onactivityResult Code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回掉onactivityResult Code
             }
         });
 
@@ -671,9 +671,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 188 must match the forResult(188) calls in both the gallery and camera
+        // Request code 188 must match the forResult calls in both the gallery and camera
         // pickers; any other code, or a cancelled pick, is ignored here.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The previous selection is replaced, so the gallery picker opens with this image
             // preselected next time.
             selectList = PictureSelector.obtainMultipleResult(data);
