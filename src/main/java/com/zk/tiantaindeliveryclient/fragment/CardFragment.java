@@ -676,13 +676,13 @@ public class CardFragment extends BaseFragmentImp {
                     public void onSuccess(Response<String> response) {
                         SkuListBean skuListBean = new Gson().fromJson(response.body(), SkuListBean.class);
                         if (skuListBean.getStatus().equals("1")) {
-                            BaseDialog create = new BuyGoodsDialog.Builder(getContext())
+                            BaseDialog skuDialog = new BuyGoodsDialog.Builder(getContext())
                                     .setTitleMessage(dataBean.getGoods_name())
                                     .setTitleSubMessage(dataBean.getShorttitle())
                                     .create();
-                            ImageView imageView = create.findViewById(R.id.iv_goods);
+                            ImageView imageView = skuDialog.findViewById(R.id.iv_goods);
                             GlideUtils.with(getActivity()).displayImage(dataBean.getGoods_img(), imageView);
-                            MyRecyclerView myRecyclerView = create.findViewById(R.id.my_recycler);
+                            MyRecyclerView myRecyclerView = skuDialog.findViewById(R.id.my_recycler);
                             myRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                             SkuRvGoodsMainAdapter skuRvGoodsMainAdapter = new SkuRvGoodsMainAdapter(R.layout.item_sku_new_data, skuListBean.getData(), dataBean.getUnit());
                             skuRvGoodsMainAdapter.bindToRecyclerView(myRecyclerView);
@@ -700,7 +700,7 @@ public class CardFragment extends BaseFragmentImp {
                                     EventBus.getDefault().post(("1"));
                                 }
                             });
-                            create.show();
+                            skuDialog.show();
                         } else {
                             RxToast.error(skuListBean.getMsg());
                         }
