@@ -532,8 +532,7 @@ public class CardFragment extends BaseFragmentImp {
                             skuDataIds += skudataBean.getCarid() + ",";
                         }
                     }
-                    CardListBean.DataBean dataBean1 = new CardListBean.DataBean(skudataBean);
-                    list.add(dataBean1);
+                    list.add(new CardListBean.DataBean(skudataBean));
                     totalNum++;
                 }
             }
