@@ -208,11 +208,11 @@ public class CommonListFragment extends BaseFragmentImp {
                                             Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.rv_line)).setVisibility(View.VISIBLE);
                                             // Expanding fetches the unit list again every time,
                                             // while collapsing only hides the views.
-                                            MyRecyclerView viewByPosition = (MyRecyclerView) commonGoodRvAdapter.getViewByPosition(position, R.id.my_recycler);
-                                            if (null != viewByPosition) {
-                                                viewByPosition.setVisibility(View.VISIBLE);
-                                                viewByPosition.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                                getMultiUnitGoods(commonGoodsList.get(position).getGoodsid(), viewByPosition, commonGoodsList.get(position).getUnit());
+                                            MyRecyclerView rvSkuView = (MyRecyclerView) commonGoodRvAdapter.getViewByPosition(position, R.id.my_recycler);
+                                            if (null != rvSkuView) {
+                                                rvSkuView.setVisibility(View.VISIBLE);
+                                                rvSkuView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                                getMultiUnitGoods(commonGoodsList.get(position).getGoodsid(), rvSkuView, commonGoodsList.get(position).getUnit());
                                             }
                                         } else if (view.getId() == R.id.iv_open) {
                                             Objects.requireNonNull(commonGoodRvAdapter.getViewByPosition(position, R.id.iv_select_type)).setVisibility(View.VISIBLE);
