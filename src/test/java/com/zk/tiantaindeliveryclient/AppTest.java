@@ -22,6 +22,8 @@ import com.zk.tiantaindeliveryclient.activity.MainActivity;
 
 import com.zk.shopserver.ShopServer;
 
+import okhttp3.Dispatcher;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,19 @@ public abstract class AppTest {
         Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastPick.setAccessible(true);
         lastPick.setLong(null, 0);
+    }
+
+    /**
+     * A reply still on its way would be posted to the main looper after Robolectric has cleared it and
+     * run while the next test is being set up; so each test ends only when no call is in flight.
+     */
+    @After
+    public void awaitCallsInFlight() throws InterruptedException {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     /** Logs in through the login screen, as a user does, and returns the intent of the screen it opens. */
